@@ -1,0 +1,7 @@
+package com.example.administrator.texttospeech.result;
+
+/**
+ * The payload of ChannelReportResult. Nothing reads its members.
+ */
+public class ChannelReport {
+}

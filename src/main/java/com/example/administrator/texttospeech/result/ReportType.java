@@ -1,0 +1,25 @@
+package com.example.administrator.texttospeech.result;
+
+/**
+ * A kind of report the user can choose.
+ */
+public class ReportType {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for Umeng's UMWeb (com.umeng.socialize.media): the Umeng share service is not rebuilt
+ * here.
+ */
+package com.umeng.socialize.media;
+
+/**
+ * A web link to share, with its title, thumbnail and description.
+ */
+public class UMWeb {
+    private final String url;
+    private String title;
+    private UMImage thumb;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.administrator.texttospeech.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView as tall as all its rows, for use inside a ScrollView (which then does the
+ * scrolling).
+ */
+public class ExpandListView extends ListView {
+
+    public ExpandListView(Context context) {
+        super(context);
+    }
+
+    public ExpandListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExpandListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

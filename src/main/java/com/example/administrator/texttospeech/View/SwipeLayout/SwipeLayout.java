@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A list row with a hidden menu. In XML it holds two children: the first is the row's content,
- * filling the row; the second is the menu (e.g. delete and rename buttons), laid out just right of
- * the content. A left swipe slides both so the menu shows; a right swipe, a tap on the content or
+ * A list row with a hidden menu. In XML it holds two children: the first is the menu (e.g.
+ * delete and rename buttons), laid out just right of the content; the second is the row's content,
+ * filling the row. A left swipe slides both so the menu shows; a right swipe, a tap on the content or
  * a touch on another row closes it. Only one row is open at a time (SwipeLayoutManager). A tap on
  * the closed content goes to the content's own click listener (or, when the content is not
  * clickable, to this layout's), so rows take their clicks from listeners set on their views.
@@ -42,11 +42,11 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private View contentView() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
     }
 
     private View menuView() {
-        return getChildCount() > 1 ? getChildAt(1) : null;
+        return getChildCount() > 1 ? getChildAt(0) : null;
     }
 
     private int menuWidth() {

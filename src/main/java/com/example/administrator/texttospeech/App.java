@@ -8,8 +8,7 @@ import org.xutils.x;
 
 /**
  * Opens the local database, reads the app's settings (server address, WeChat app id) into
- * Constants and starts xUtils,
- * whose HTTP client the report screen uses.
+ * Constants and starts xUtils, whose HTTP client the report screen uses.
  */
 public class App extends Application {
     @Override

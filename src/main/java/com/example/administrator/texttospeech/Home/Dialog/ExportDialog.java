@@ -1,0 +1,68 @@
+package com.example.administrator.texttospeech.Home.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.example.administrator.texttospeech.R;
+
+/**
+ * Bottom sheet of the ways to hand on a work. The tapped choice closes the sheet and is reported
+ * by its tag: 1 QQ, 2 微信, 3 生成二维码, 4 链接, 5 导出, 6 下载.
+ */
+public class ExportDialog extends Dialog {
+
+    public interface hd {
+        void hdff(int tag);
+    }
+
+    private hd listener;
+
+    public ExportDialog(Context context, hd listener) {
+        super(context, R.style.HomeDialog);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_dialog_export);
+        choice(R.id.qqText, 1);
+        choice(R.id.wxText, 2);
+        choice(R.id.qrText, 3);
+        choice(R.id.linkText, 4);
+        choice(R.id.exportText, 5);
+        choice(R.id.downloadText, 6);
+        findViewById(R.id.noText).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+    }
+
+    private void choice(int id, final int tag) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                listener.hdff(tag);
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        // Bottom-anchored, full-width, as the other sheets.
+        super.show();
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        this.getWindow().setAttributes(params);
+    }
+}

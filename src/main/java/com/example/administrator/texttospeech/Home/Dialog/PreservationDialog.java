@@ -1,0 +1,73 @@
+package com.example.administrator.texttospeech.Home.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.Util.ToastUtil;
+
+/**
+ * Asks for the work's name before it is saved: the field starts with nameText() (the name the
+ * work had, if any); 保存 closes and reports the name, refusing an empty one.
+ */
+public class PreservationDialog extends Dialog {
+
+    public interface hd {
+        String nameText();
+
+        void hdff(String name);
+    }
+
+    private hd listener;
+
+    public PreservationDialog(Context context, hd listener) {
+        super(context, R.style.HomeDialog);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_dialog_preservation);
+        final EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
+        String name = listener.nameText();
+        if (name != null) {
+            nameEdit.setText(name);
+            nameEdit.setSelection(nameEdit.getText().length());
+        }
+        findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String name = ("" + nameEdit.getText()).trim();
+                if ("".equals(name)) {
+                    new ToastUtil(getContext()).getToast(false, "请输入作品名称").show();
+                    return;
+                }
+                dismiss();
+                listener.hdff(name);
+            }
+        });
+        findViewById(R.id.noText).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        this.getWindow().setAttributes(params);
+    }
+}

@@ -1,0 +1,135 @@
+package com.example.administrator.texttospeech;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.function.BooleanSupplier;
+
+import standin.media.MediaStoreProvider;
+import standin.server.Main;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the host does for the app under Robolectric, and only when told: the server stand-in on
+ * the app's configured port (one per test run, its state shared, so tests use their own users),
+ * the user's permissions, the media store, each started screen created, the main looper run while
+ * a reply is awaited, and each audio source's length told to the shadow MediaPlayer.
+ */
+public final class Host {
+    private static StandInServer server;
+
+    private Host() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = Main.start(Integer.parseInt(RuntimeEnvironment.getApplication()
+                        .getString(R.string.base_url).replaceAll(".*:(\\d+)/.*", "$1")));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The server running, permissions granted as a user would, the media store and audio lengths known. */
+    public static StandInServer start() {
+        StandInServer s = server();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(lengthOf(source.toString()), 0);
+            }
+        });
+        return s;
+    }
+
+    /** A WAV's length in ms, from its header: a file the server published, or a local path. */
+    static int lengthOf(String source) {
+        File file = server().fileOf(source);
+        if (file == null) {
+            file = new File(source.replaceFirst("^file://", ""));
+        }
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] h = new byte[44];
+            in.readFully(h);
+            int byteRate = (h[28] & 0xff) | (h[29] & 0xff) << 8 | (h[30] & 0xff) << 16 | (h[31] & 0xff) << 24;
+            return (int) ((in.length() - 44) * 1000 / byteRate);
+        } catch (Exception e) {
+            return 1000;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the server on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** The screen's name and the texts a user sees on it. */
+    public static String describe(Activity screen) {
+        StringBuilder texts = new StringBuilder(screen.getClass().getSimpleName() + ":");
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append("]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The next screen the app started, created as the system would. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.administrator.texttospeech;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.example.administrator.texttospeech.Home.Activity.GuideActivity;
+import com.example.administrator.texttospeech.Home.Activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The start command (README): the server stand-in, then the manifest's launcher screen under
+ * Robolectric; the app runs its own way and each screen it reaches is printed with its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void aNewUserSeesTheSplashWithTheCompanyNameThenTheGuide() {
+        Host.start();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitFor(() -> ((TextView) splash.findViewById(R.id.gsText)).getText().length() > 0);
+        System.out.println(Host.describe(splash));
+        assertEquals("示例科技有限公司", ((TextView) splash.findViewById(R.id.gsText)).getText().toString());
+
+        Activity guide = Host.next(GuideActivity.class);
+        System.out.println(Host.describe(guide));
+    }
+}

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.texttospeech.Bean.AppDataBean;
+import com.example.administrator.texttospeech.Home.Activity.AppActivity;
+import com.example.administrator.texttospeech.Home.Presenter.Activity.SignInPresenter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -16,9 +21,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.media.MediaStoreProvider;
+import standin.server.AccountRoutes;
 import standin.server.Main;
 import standin.server.StandInServer;
 
@@ -35,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static StandInServer server;
+    private static int accounts;
 
     private Host() {
     }
@@ -58,6 +66,10 @@ public final class Host {
     /** The server running, permissions granted as a user would, the media store and audio lengths known. */
     public static StandInServer start() {
         StandInServer s = server();
+        // Constants outlives a test in the same sandbox: each test starts signed out.
+        Constants.getConstants().setToken(null);
+        Constants.getConstants().setmUserDataBean(null);
+        Constants.getConstants().setmAppDataBean(new AppDataBean());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -86,11 +98,42 @@ public final class Host {
         }
     }
 
+    /** A new account on the stand-in, the app signed in with it as a login leaves it, on the tab screen. */
+    public static AppActivity signedIn() {
+        start();
+        String id;
+        synchronized (AccountRoutes.LOCK) {
+            id = "t" + (++accounts);
+            JSONObject user = new JSONObject(true);
+            user.put("id", id);
+            user.put("mobile", String.format(Locale.US, "1390000%04d", accounts));
+            user.put("password", "abc12345");
+            user.put("nickname", "用户" + id);
+            AccountRoutes.users.add(user);
+        }
+        SignInPresenter.saveToken(app(), server().issueToken(id));
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** A tap, and the main looper run (ButterKnife re-enables clicks through it). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (replies come from the server on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -69,9 +69,10 @@ public class MainActivity extends BaseActivity {
                                 MainActivityPermissionsDispatcher.BootPageDaoWithCheck(MainActivity.this);
                             }
 
-                            // Cancel does nothing, so the app stays on this screen.
+                            // Cancel goes on without storage access.
                             @Override
                             public void cancel() {
+                                BootPageDao();
                             }
                         });
                     }
@@ -91,6 +92,8 @@ public class MainActivity extends BaseActivity {
 
         // Reads the channel from manifest metadata; it can be null or "" (see getChannelName).
         Constants.getConstants().setChannelCode(getChannelName(this));
+        // The 3 s splash, then the storage permission step, which opens the next screen.
+        splashThread.start();
     }
 
 
@@ -99,7 +102,7 @@ public class MainActivity extends BaseActivity {
         super.onStart();
 
         // Runs on every onStart, so each return to the foreground creates new presenters and
-        // fetches the app data again.
+        // fetches the app data again; the next screen is opened by BootPageDao alone.
         mMainActivityPresenter = new MainActivityPresenter(this, mCompositeSubscriptions);
         mAdvertisementPresenter = new AdvertisementPresenter(this, mCompositeSubscriptions);
 
@@ -110,56 +113,14 @@ public class MainActivity extends BaseActivity {
                 if (name != null) {
                     gsText.setText(name);
                 }
-                mCompositeSubscriptions.add(new GuidePageRx()
-                        .queryAll()
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Observer<List<GuidePage>>() {
-                            @Override
-                            public void onCompleted() {
-
-                            }
-
-                            // Errors are ignored, so a failed query leaves the user on the splash
-                            // screen.
-                            @Override
-                            public void onError(Throwable e) {
-
-                            }
-
-                            @Override
-                            public void onNext(List<GuidePage> list) {
-                                // A stored GuidePage row means the guide was already shown, so go
-                                // to the ad screen or sign-in. An empty table means first run:
-                                // record it and show the guide.
-                                if (list.size() != 0) {
-                                    mAdvertisementPresenter.ad(new BasePresenter.Callback() {
-                                        @Override
-                                        public void getData(Object object) {
-                                            if (object == null) {
-                                                Intent mIntent = new Intent(MainActivity.this, SignInActivity.class);
-                                                startActivity(mIntent);
-                                            } else {
-                                                AdvertisementActivity.StartAdvertisementActivity(MainActivity.this);
-                                            }
-                                            // Finishing keeps the splash screen out of the back
-                                            // stack.
-                                            finish();
-                                        }
-                                    });
-                                } else {
-                                    updateBootPageDao();
-                                }
-                            }
-                        }));
             }
         });
     }
 
 
     /**
-     * Called only through the dispatcher once storage permission is held. The routing is the same
-     * as in the onStart query.
+     * Opens the next screen once the permission step is done: through the dispatcher once storage
+     * permission is held, or directly when the user refuses it.
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -223,6 +184,10 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to the dispatcher so a grant goes on to BootPageDao.
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(MainActivity.this, requestCode, grantResults);
+        // A refusal goes on without storage access.
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
+            BootPageDao();
+        }
     }
 
     /**

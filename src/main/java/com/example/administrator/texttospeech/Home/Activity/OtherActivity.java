@@ -97,8 +97,8 @@ public class OtherActivity extends BaseActivity {
     }
 
     public void BClick() {
-        // B and C both request "2"; only the title passed on differs.
-        mSignInPresenter.Agreement("2", new BasePresenter.Callback() {
+        // "1" is the user agreement, as on the other screens; C asks "2", the privacy policy.
+        mSignInPresenter.Agreement("1", new BasePresenter.Callback() {
             @Override
             public void getData(Object mData) {
                 AgreementActivity.startAgreementActivity(OtherActivity.this, "用户协议", mData + "");

@@ -71,10 +71,12 @@ public class SignInTest {
         Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Asserts the next screen the app started, without creating it. */
-    static void lands(Class<?> screen) {
+    /** The next screen the app started, not created. */
+    static Intent lands(Class<?> screen) {
         Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        assertEquals(screen.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Taps the code button with the phone typed in; the code the stand-in sent. */

@@ -21,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.BindException;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -50,8 +51,13 @@ public final class Host {
     public static synchronized StandInServer server() {
         if (server == null) {
             try {
-                server = Main.start(Integer.parseInt(RuntimeEnvironment.getApplication()
-                        .getString(R.string.base_url).replaceAll(".*:(\\d+)/.*", "$1")));
+                try {
+                    server = Main.start(Integer.parseInt(RuntimeEnvironment.getApplication()
+                            .getString(R.string.base_url).replaceAll(".*:(\\d+)/.*", "$1")));
+                } catch (BindException taken) {
+                    // Another run on this machine holds the app's port: any free one will do.
+                    server = Main.start(0);
+                }
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -66,6 +72,7 @@ public final class Host {
     /** The server running, permissions granted as a user would, the media store and audio lengths known. */
     public static StandInServer start() {
         StandInServer s = server();
+        Constants.getConstants().setBaseUrl(s.baseUrl());
         // Constants outlives a test in the same sandbox: each test starts signed out.
         Constants.getConstants().setToken(null);
         Constants.getConstants().setmUserDataBean(null);

@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleText.setText("检查更新");
+        TitleText.setText("支付结果");
         LButton.setImageResource(R.mipmap.home_backw);
         // The views must already be bound by super.onCreate, because both the lines above and
         // onResp write to them.

@@ -81,6 +81,8 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
         mMeCollectionPayment = new MeCollectionPayment(this,mCompositeSubscriptions);//我的收藏的 接口处理 对象
         mMeCollectionAdapter = new MeCollectionAdapter(this,listdata);//适配器对象
         listview.setAdapter(mMeCollectionAdapter);//设置适配器
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         // The first load clears the list, so the screen starts empty until the response arrives.
         list(true);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.texttospeech.Constants;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
@@ -67,11 +68,12 @@ public final class MeTab {
         }
     }
 
-    /** Shows another tab, then 我的 again, and waits for the profile to show the text. */
-    public static void reshow(AppActivity tab, int id, String text) {
+    /** Shows another tab, then 我的 again, and waits for the profile to arrive. */
+    public static void reshow(AppActivity tab) {
+        Constants.getConstants().setmUserDataBean(null);
         Host.click(tab, R.id.homeText);
         Host.click(tab, R.id.meText);
-        Host.waitFor(() -> text(me(tab), id).equals(text));
+        Host.waitFor(() -> Constants.getConstants().getmUserDataBean() != null);
     }
 
     public static int rows(Activity screen) {

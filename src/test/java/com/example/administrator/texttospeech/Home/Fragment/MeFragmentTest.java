@@ -14,6 +14,7 @@ import com.example.administrator.texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.texttospeech.Home.Activity.CommonProblemActivity;
 import com.example.administrator.texttospeech.Home.Activity.DraftsActivity;
 import com.example.administrator.texttospeech.Home.Activity.SecurityManagementActivity;
+import com.example.administrator.texttospeech.Home.Activity.ToUpdateActivity;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
@@ -58,11 +59,13 @@ public class MeFragmentTest {
         Host.click(tab, R.id.meText);
         Host.waitFor(() -> text(me(tab), R.id.userName).equals("普通用户"));
         order("", "1", 30);
-        reshow(tab, R.id.userName, "会员用户");
+        reshow(tab);
+        assertEquals("会员用户", text(me(tab), R.id.userName));
         assertTrue(text(me(tab), R.id.DataText).endsWith("到期"));
         assertEquals("续费VIP会员", text(me(tab), R.id.vipText));
         order("", "1", -1);
-        reshow(tab, R.id.userName, "永久会员");
+        reshow(tab);
+        assertEquals("永久会员", text(me(tab), R.id.userName));
         assertEquals("", text(me(tab), R.id.DataText));
     }
 
@@ -92,7 +95,7 @@ public class MeFragmentTest {
             AccountRoutes.carousels.clear();
         }
         try {
-            reshow(tab, R.id.idText, text(me(tab), R.id.idText));
+            reshow(tab);
             Host.waitFor(() -> banner.getVisibility() == View.GONE);
         } finally {
             synchronized (AccountRoutes.LOCK) {
@@ -146,6 +149,30 @@ public class MeFragmentTest {
         assertEquals("缓存清理完毕", ShadowToast.getTextOfLatestToast());
         for (File dir : dirs) {
             assertEquals(0, dir.list().length);
+        }
+    }
+
+    @Test
+    public void checkForUpdatesListsTheNewerVersionsOnly() {
+        ToUpdateActivity check = row(open(), R.id.jcView, ToUpdateActivity.class);
+        rows(check, 1);
+        assertTrue(Host.describe(check).endsWith("[版本 1.1] [2024-03-18 10:00:00] [新增背景音乐，优化合成速度。]"));
+    }
+
+    @Test
+    public void theNewestVersionIsToldSo() {
+        AppActivity tab = open();
+        JSONObject newer;
+        synchronized (AccountRoutes.LOCK) {
+            newer = AccountRoutes.updates.remove(AccountRoutes.updates.size() - 1);
+        }
+        try {
+            row(tab, R.id.jcView, ToUpdateActivity.class);
+            Host.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            synchronized (AccountRoutes.LOCK) {
+                AccountRoutes.updates.add(newer);
+            }
         }
     }
 

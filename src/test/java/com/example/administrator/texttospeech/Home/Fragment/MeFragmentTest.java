@@ -87,7 +87,11 @@ public class MeFragmentTest {
         AgreementActivity page = Host.next(AgreementActivity.class);
         assertEquals("[个人中心]", Host.describe(page).replaceAll(".*: ", ""));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("me1.html"));
-        Host.waitFor(() -> AccountRoutes.statistics.get("3") == taps + 1);
+        Host.waitFor(() -> {
+            synchronized (AccountRoutes.LOCK) {
+                return Integer.valueOf(taps + 1).equals(AccountRoutes.statistics.get("3"));
+            }
+        });
 
         List<JSONObject> banners;
         synchronized (AccountRoutes.LOCK) {

@@ -173,6 +173,13 @@ public class YourMotherBlastActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the result so that a getImg call waiting on storage permission can run.
+        YourMotherBlastActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     public void showPermissionDialog(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage("使用此功能需要读写权限，用来获取相册图片，下一步将继续请求权限")

@@ -21,6 +21,7 @@ import com.example.administrator.texttospeech.Bean.WorksList;
 import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivity;
 import com.example.administrator.texttospeech.Home.Activity.ExportActivity;
 import com.example.administrator.texttospeech.Home.Activity.GetQrActivity;
+import com.example.administrator.texttospeech.Home.Activity.LocalFileActivity;
 import com.example.administrator.texttospeech.Home.Activity.YourMotherBlastActivity;
 import com.example.administrator.texttospeech.Home.Adapter.FileFragment2Adapter;
 import com.example.administrator.texttospeech.Home.Adapter.FileFragmentAdapter;
@@ -423,6 +424,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                         @Override
                         public void run() {
                             new ToastUtil(getContext()).getToast(false, "保存成功").show();
+                            LocalFileActivity.startLocalFileActivity(getContext(), url_f_path);
                         }
                     });
                 }

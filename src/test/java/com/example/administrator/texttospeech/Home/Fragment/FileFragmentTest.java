@@ -1,0 +1,170 @@
+package com.example.administrator.texttospeech.Home.Fragment;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.example.administrator.texttospeech.Home.Activity.AppActivity;
+import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivity;
+import com.example.administrator.texttospeech.Home.Activity.ExportActivity;
+import com.example.administrator.texttospeech.Home.Activity.GetQrActivity;
+import com.example.administrator.texttospeech.Home.Activity.LocalFileActivity;
+import com.example.administrator.texttospeech.Home.Activity.PlayActivity;
+import com.example.administrator.texttospeech.Host;
+import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.Works;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.example.administrator.texttospeech.Works.list;
+import static com.example.administrator.texttospeech.Works.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileFragmentTest {
+    private AppActivity app;
+
+    @Before
+    public void signIn() {
+        app = Host.signedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.playImg)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aUserWithoutWorksSeesTheExamplesAndPlaysOne() {
+        View tab = Works.fileTab(app);
+        assertEquals("演示示例（3）", text(tab, R.id.ExampleNumText));
+        assertEquals(3, list(tab).getCount());
+        Host.click(tab.findViewById(R.id.MoreView));
+        assertEquals("收起", text(tab, R.id.MoreText));
+        Host.click(tab.findViewById(R.id.MoreView));
+        assertEquals("查看更多", text(tab, R.id.MoreText));
+
+        Host.click(list(tab).getChildAt(1));
+        assertEquals(R.drawable.home_playbutton2, icon(list(tab).getChildAt(1)));
+        Works.idleFor(3000);
+        assertEquals(R.drawable.img_playbutton, icon(list(tab).getChildAt(1)));
+
+        Host.click(tab.findViewById(R.id.right_button));
+        Host.next(AudioSynthesisActivity.class);
+    }
+
+    @Test
+    public void worksArePagedAndRefreshed() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Works.save(false, "作品" + i, 1, 1, "字");
+        }
+        View tab = Works.fileTab(app);
+        assertEquals("我的作品（12）", text(tab, R.id.ExampleNumText));
+        assertEquals(View.GONE, tab.findViewById(R.id.MoreView).getVisibility());
+        ListView list = list(tab);
+        assertEquals(10, list.getCount());
+        Works.pull(list, true);
+        Host.waitFor(() -> list.getCount() == 12);
+        Works.pull(list, false);
+        Host.waitFor(() -> list.getCount() == 10);
+        assertEquals("作品12", text(list.getChildAt(0), R.id.nameText));
+    }
+
+    /** 导出 on the first work, then the choice in the export dialog. */
+    private void export(View tab, int choice) {
+        Host.click(list(tab).getChildAt(0).findViewById(R.id.exportText));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(choice));
+    }
+
+    @Test
+    public void exportSharesMakesAQrCodeAndCopiesTheLink() throws Exception {
+        String url = Works.save(false, "作品甲", 2, 1, "字");
+        View tab = Works.fileTab(app);
+        export(tab, R.id.qqText);
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("作品甲\n作品类型:录制音频\n" + url, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        export(tab, R.id.qrText);
+        GetQrActivity qr = Host.next(GetQrActivity.class);
+        Host.click(qr, R.id.okText);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "yingtan").listFiles();
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+
+        export(tab, R.id.linkText);
+        GetQrActivity link = Host.next(GetQrActivity.class);
+        assertEquals(url, text(link.getWindow().getDecorView(), R.id.ljText));
+        Host.click(link, R.id.okText);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(url, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void exportMailsTheWorkAndDownloadsIt() throws Exception {
+        String url = Works.save(false, "作品乙", 1, 1, "字");
+        View tab = Works.fileTab(app);
+        export(tab, R.id.exportText);
+        ExportActivity mail = Host.next(ExportActivity.class);
+        EditText address = mail.findViewById(R.id.yxEdit);
+        Host.click(mail, R.id.okText);
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        address.setText("ab.cn");
+        Host.click(mail, R.id.okText);
+        Host.waitFor(() -> "邮箱格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        address.setText("a@b.cn");
+        Host.click(mail, R.id.okText);
+        Host.waitFor(() -> "已发送到邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Host.server().outbox.contains("to a@b.cn: 作品乙 " + url));
+
+        export(tab, R.id.downloadText);
+        Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File file = new File(Environment.getExternalStorageDirectory(), "作品乙.wav");
+        assertArrayEquals(Files.readAllBytes(Host.server().fileOf(url).toPath()), Files.readAllBytes(file.toPath()));
+        LocalFileActivity local = Host.next(LocalFileActivity.class);
+        assertEquals("作品乙.wav", text(list(local.getWindow().getDecorView()).getChildAt(0), R.id.nameText));
+    }
+
+    @Test
+    public void storageAskedOnTheActivityReachesTheTab() throws Exception {
+        Works.save(false, "作品丙", 1, 1, "字");
+        View tab = Works.fileTab(app);
+        Works.denyStorage();
+        Host.click(list(tab).getChildAt(0));
+        Works.answer(app, false);
+        assertEquals("缺少存储权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
+        Host.click(list(tab).getChildAt(0));
+        Works.answer(app, true);
+        assertEquals("作品丙", Host.describe(Host.next(PlayActivity.class)).split("\\[|\\]")[1]);
+    }
+
+    @Test
+    public void deletingWorksEmptiesTheListThenShowsTheExamples() throws Exception {
+        Works.save(false, "旧作", 1, 1, "字");
+        Works.save(false, "新作", 1, 1, "字");
+        View tab = Works.fileTab(app);
+        Host.click(list(tab).getChildAt(0).findViewById(R.id.deleteText));
+        Host.waitFor(() -> list(tab).getCount() == 1);
+        assertEquals("旧作", text(list(tab).getChildAt(0), R.id.nameText));
+        Works.pull(list(tab), false);
+        Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("我的作品（1）"));
+        Host.click(list(tab).getChildAt(0).findViewById(R.id.deleteText));
+        Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("演示示例（3）"));
+    }
+}

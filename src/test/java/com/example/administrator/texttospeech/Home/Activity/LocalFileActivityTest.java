@@ -1,0 +1,52 @@
+package com.example.administrator.texttospeech.Home.Activity;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.administrator.texttospeech.Host;
+import com.example.administrator.texttospeech.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static com.example.administrator.texttospeech.Works.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalFileActivityTest {
+
+    private static View open(File dir) {
+        Intent intent = new Intent(Host.app(), LocalFileActivity.class).putExtra("path", dir.getPath());
+        return Robolectric.buildActivity(LocalFileActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void onlyTheFoldersAudioIsListedNewestFirst() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "audio");
+        dir.mkdirs();
+        String[] names = {"old.wav", "note.txt", "new.mp3"};
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            f.createNewFile();
+            f.setLastModified(1600000000000L + i * 1000);
+        }
+        View screen = open(dir);
+        assertEquals(dir.getPath(), text(screen, R.id.ljText));
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals(2, list.getCount());
+        assertEquals("new.mp3", text(list.getChildAt(0), R.id.nameText));
+        assertEquals("old.wav", text(list.getChildAt(1), R.id.nameText));
+
+        File empty = new File(dir, "empty");
+        empty.mkdir();
+        assertEquals(0, ((ListView) open(empty).findViewById(R.id.listview)).getCount());
+        assertEquals("还没有文件", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,113 @@
+package com.example.administrator.texttospeech.Home.Activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.example.administrator.texttospeech.Host;
+import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.Works;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.administrator.texttospeech.Works.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayActivityTest {
+    private ActivityController<PlayActivity> controller;
+    private PlayActivity play;
+    private String urlB;
+
+    /** Works 甲 (2 s), 乙 (3 s), 丙 (4 s); the tab lists them newest first; 乙 tapped. */
+    @Before
+    public void open() throws Exception {
+        AppActivity app = Host.signedIn();
+        Works.save(false, "甲", 1, 2, "甲");
+        urlB = Works.save(false, "乙", 1, 3, "乙一", "乙二");
+        Works.save(false, "丙", 3, 4, "丙");
+        Host.click(Works.list(Works.fileTab(app)).getChildAt(1));
+        controller = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        play = controller.get();
+        playing("乙", "00:03");
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    private String text(int id) {
+        return Works.text(play.getWindow().getDecorView(), id);
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) play.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void playing(String name, String length) {
+        Host.waitFor(() -> text(R.id.TitleText).equals(name) && text(R.id.DurationText).equals(length));
+    }
+
+    @Test
+    public void playsPausesSeeksAndSkipsRound() {
+        assertEquals("\n\n乙一\n\n乙二", text(R.id.contentText));
+        assertEquals(R.drawable.img_plays2, icon(R.id.playsImg));
+        SeekBar timeline = play.findViewById(R.id.timeline);
+        timeline.setProgress(2);
+        shadowOf(timeline).getOnSeekBarChangeListener().onStopTrackingTouch(timeline);
+        Host.waitFor(() -> text(R.id.playTimeText).equals("00:02"));
+        Host.click(play, R.id.playsImg);
+        assertEquals(R.drawable.img_plays, icon(R.id.playsImg));
+        idleFor(3000);
+        Host.waitFor(() -> text(R.id.playTimeText).equals("00:02"));
+        Host.click(play, R.id.playsImg);
+        assertEquals(R.drawable.img_plays2, icon(R.id.playsImg));
+
+        Host.click(play, R.id.nextSongImg);
+        playing("甲", "00:02");
+        Host.click(play, R.id.nextSongImg);
+        playing("丙", "00:04");
+        Host.click(play, R.id.lastSongImg);
+        playing("甲", "00:02");
+    }
+
+    @Test
+    public void theModeDecidesWhatPlaysNext() {
+        assertEquals(R.mipmap.img_single, icon(R.id.PlaybackModeImg));
+        idleFor(3500);
+        Host.waitFor(() -> text(R.id.DurationText).equals("00:00"));
+        playing("乙", "00:03");
+        Host.click(play, R.id.PlaybackModeImg);
+        assertEquals(R.mipmap.img_order, icon(R.id.PlaybackModeImg));
+        idleFor(3500);
+        playing("甲", "00:02");
+        Host.click(play, R.id.PlaybackModeImg);
+        assertEquals(R.mipmap.img_random, icon(R.id.PlaybackModeImg));
+        Host.click(play, R.id.PlaybackModeImg);
+        assertEquals(R.mipmap.img_single, icon(R.id.PlaybackModeImg));
+    }
+
+    @Test
+    public void shareAsksForStorageThenHandsTheLinkToTheShareSheet() {
+        Works.denyStorage();
+        Host.click(play, R.id.playshareImg);
+        Works.answer(play, false);
+        assertEquals("缺少存储权限，该功能暂时无法使用", ShadowToast.getTextOfLatestToast());
+        Host.click(play, R.id.playshareImg);
+        Works.answer(play, true);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxText));
+        Intent send = shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("乙\n作品类型:合成音频\n" + urlB, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

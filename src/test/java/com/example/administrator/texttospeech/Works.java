@@ -31,12 +31,9 @@ import standin.server.Wav;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Works and drafts saved as AddBgMusicActivity saves them; the 作品 tab; a user's gestures and answers. */
+/** Works saved as AddBgMusicActivity saves them, the 作品 tab, a user's gestures and answers. */
 public final class Works {
-    private Works() {
-    }
-
-    /** Saves a work (or a draft) whose audio lasts the given seconds; text: one paragraph each. */
+    /** Saves a work or draft with audio of the given seconds; answers the audio's URL. */
     public static String save(boolean draft, String name, int type, int seconds, String... text) throws Exception {
         File f = Host.server().scratch(".wav");
         Wav.silence(8000, seconds).write(f);
@@ -49,16 +46,13 @@ public final class Works {
         map.put("text", JSON.toJSONString(text));
         AtomicBoolean done = new AtomicBoolean();
         AddBgMusicPresenter p = new AddBgMusicPresenter(Host.app(), new CompositeSubscription());
-        if (draft) {
-            p.saveTemp(map, o -> done.set(true));
-        } else {
-            p.add(map, o -> done.set(true));
-        }
+        if (draft) p.saveTemp(map, o -> done.set(true));
+        else p.add(map, o -> done.set(true));
         Host.waitFor(done::get);
         return url;
     }
 
-    /** The 作品 tab shown and loaded; answers its view. */
+    /** Shows and loads the 作品 tab; answers its view. */
     public static View fileTab(AppActivity app) {
         Host.click(app, R.id.fileText);
         TextView num = app.findViewById(R.id.ExampleNumText);
@@ -78,18 +72,17 @@ public final class Works {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A finger drawn across the view from (x0, y0) by (dx, dy), then the animations run. */
+    /** A finger drawn from (x0, y0) by (dx, dy), then the animations run. */
     public static void drag(View v, float x0, float y0, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= 4; i++)
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + dx * i / 4, y0 + dy * i / 4, 0));
-        }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
         idleFor(500);
     }
 
-    /** Pulls the list's refresh layout down at its top (refresh) or up at its end (load more). */
+    /** Pulls down at the top (refresh) or up at the end (load more). */
     public static void pull(ListView list, boolean up) {
         list.setSelection(up ? list.getCount() - 1 : 0);
         Host.idle();
@@ -98,20 +91,17 @@ public final class Works {
         idleFor(2000);
     }
 
-    /** The user has not (yet) allowed storage. */
     public static void denyStorage() {
         shadowOf(Host.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** 下一步 on the app's explanation, then the system's answer to the request it made. */
+    /** 下一步 on the app's explanation, then the system's answer to its request. */
     public static void answer(Activity screen, boolean grant) {
         Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowActivity.PermissionsRequest r = shadowOf(screen).getLastRequestedPermission();
         int[] results = new int[r.requestedPermissions.length];
         Arrays.fill(results, grant ? 0 : -1);
-        if (grant) {
-            shadowOf(Host.app()).grantPermissions(r.requestedPermissions);
-        }
+        if (grant) shadowOf(Host.app()).grantPermissions(r.requestedPermissions);
         screen.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         Host.idle();
     }

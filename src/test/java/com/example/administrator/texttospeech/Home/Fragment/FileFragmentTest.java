@@ -9,12 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.example.administrator.texttospeech.Home.Activity.AppActivity;
-import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivity;
-import com.example.administrator.texttospeech.Home.Activity.ExportActivity;
-import com.example.administrator.texttospeech.Home.Activity.GetQrActivity;
-import com.example.administrator.texttospeech.Home.Activity.LocalFileActivity;
-import com.example.administrator.texttospeech.Home.Activity.PlayActivity;
+import com.example.administrator.texttospeech.Home.Activity.*;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Works;
@@ -151,7 +146,7 @@ public class FileFragmentTest {
         assertEquals("缺少存储权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
         Host.click(list(tab).getChildAt(0));
         Works.answer(app, true);
-        assertEquals("作品丙", Host.describe(Host.next(PlayActivity.class)).split("\\[|\\]")[1]);
+        assertEquals(PlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

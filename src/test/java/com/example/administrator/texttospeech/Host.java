@@ -21,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -83,10 +84,21 @@ public final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(lengthOf(source.toString()), 0);
+                return new ShadowMediaPlayer.MediaInfo(lengthOf(pathOf(source)), 0);
             }
         });
         return s;
+    }
+
+    /** The URL or path a shadow player was given (DataSource keeps it private). */
+    static String pathOf(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return String.valueOf(field.get(source));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A WAV's length in ms, from its header: a file the server published, or a local path. */

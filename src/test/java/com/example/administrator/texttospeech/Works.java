@@ -16,8 +16,6 @@ import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusic
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,7 +36,6 @@ public final class Works {
         File f = Host.server().scratch(".wav");
         Wav.silence(8000, seconds).write(f);
         String url = Host.server().publish(f, "a.wav");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         Map<String, String> map = new HashMap<>();
         map.put("name", name);
         map.put("type", type + "");

@@ -58,7 +58,7 @@ public class FileFragmentTest {
 
         Host.click(list(tab).getChildAt(1));
         assertEquals(R.drawable.home_playbutton2, icon(list(tab).getChildAt(1)));
-        Works.idleFor(3000);
+        Works.idleFor(30000);
         assertEquals(R.drawable.img_playbutton, icon(list(tab).getChildAt(1)));
 
         Host.click(tab.findViewById(R.id.right_button));

@@ -33,7 +33,7 @@ public class AddBgMusicFragment extends BaseFragment {
 
     @Override
     public void operation(View view) {
-        // One player is created per view and used by go().
+        // One player is created per view and used by go() for each track.
         mp = new MediaPlayer();
     }
 
@@ -95,6 +95,8 @@ public class AddBgMusicFragment extends BaseFragment {
             protected void onPostExecute(Void aVoid) {
                 try {
                     pd.dismiss();
+                    // The player is reused for each track: back to idle before the new source.
+                    mp.reset();
                     mp.setDataSource(file.getAbsolutePath());
                     mp.prepare();
                     // Clip positions are whole seconds and are multiplied by 1000 for seekTo. For

@@ -1,0 +1,175 @@
+package com.example.administrator.texttospeech.Home.Activity;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.example.administrator.texttospeech.Home.Fragment.AddBgMusicFragment;
+import com.example.administrator.texttospeech.Host;
+import com.example.administrator.texttospeech.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import standin.media.WavFile;
+
+import static com.example.administrator.texttospeech.MusicHost.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddBgMusicActivityTest {
+
+    /** Lines drawn for the clip view: a waveform draws one per pixel column. */
+    private static int lines(View clips) {
+        Canvas canvas = new Canvas();
+        clips.draw(canvas);
+        return shadowOf(canvas).getLinePaintHistoryCount();
+    }
+
+    @Test
+    public void aPickedTrackShowsItsWaveAndLengthTheStartHandleClipsItAndASecondPickReplacesIt() throws Exception {
+        AddBgMusicActivity add = addBgMusic(signedIn(), "你好世界");
+        song("雨声.wav", 8);
+        song("海浪.wav", 5);
+        AddBgMusicFragment clip = (AddBgMusicFragment) add.getSupportFragmentManager().findFragmentById(R.id.mfragment);
+        ViewGroup clips = (ViewGroup) add.findViewById(R.id.clipsFrameLayout);
+        assertTrue(lines(clips) < 10);
+        pickLocal(add, "雨声.wav");
+        assertEquals("0:08", text(add, R.id.tvDuration));
+        assertTrue(lines(clips) > clips.getWidth() / 2);
+        drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
+        assertEquals(4, clip.startTime());
+        assertEquals(8, clip.endTime());
+        pickLocal(add, "海浪.wav");
+        assertEquals("0:05", text(add, R.id.tvDuration));
+        assertEquals(0, clip.startTime());
+        assertEquals(5, clip.endTime());
+    }
+
+    @Test
+    public void loopsIntervalDelayAndVolumeKeepTheirLimits() throws Exception {
+        AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
+        SeekBar volume = (SeekBar) add.findViewById(R.id.yliang);
+        assertEquals(100, volume.getMax());
+        assertEquals(30, volume.getProgress());
+        Host.click(add, R.id.removeView);
+        Host.click(add, R.id.xhaddView);
+        assertEquals("文本循环次数不能为最小值", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
+        Host.click(add, R.id.addView);
+        Host.click(add, R.id.xhaddView);
+        Host.click(add, R.id.xhaddView);
+        assertEquals("2 2", text(add, R.id.csText) + " " + text(add, R.id.xhText));
+        Host.click(add, R.id.removeView);
+        Host.click(add, R.id.removeView);
+        Host.click(add, R.id.xhremoveView);
+        assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
+        Host.click(add, R.id.ycremoveView);
+        assertEquals("0 0", text(add, R.id.ycText) + " " + text(add, R.id.ycText2));
+        Host.click(add, R.id.ycaddView);
+        assertEquals("1 1", text(add, R.id.ycText) + " " + text(add, R.id.ycText2));
+    }
+
+    private static SeekBar preview(AddBgMusicActivity add) {
+        SeekBar timeline = (SeekBar) add.findViewById(R.id.timeline);
+        Host.click(add, R.id.playButtonImg);
+        Host.waitFor(timeline::isEnabled);
+        return timeline;
+    }
+
+    @Test
+    public void previewSpeaksTheTextWithItsLoopsDelayAndMusicAndTheTimelineMoves() throws Exception {
+        AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
+        song("雨声.wav", 3);
+        pickLocal(add, "雨声.wav");
+        SeekBar timeline = preview(add);
+        int once = playedMs();
+        Host.click(add, R.id.playButtonImg);
+        Host.waitFor(() -> !timeline.isEnabled());
+        Host.click(add, R.id.addView);
+        Host.click(add, R.id.xhaddView);
+        Host.click(add, R.id.ycaddView);
+        preview(add);
+        // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
+        assertEquals(2000 + 2 * once, playedMs(), 3);
+        WavFile mix = WavFile.read(Host.server().fileOf(played));
+        short[] samples = mix.readSamples16();
+        int loudest = 0;
+        for (int i = 0; i < mix.sampleRate * 0.9; i++) {
+            loudest = Math.max(loudest, Math.abs(samples[i]));
+        }
+        assertTrue(loudest > 500);
+        assertEquals(playedMs() / 1000, timeline.getMax());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Host.waitFor(() -> timeline.getProgress() == 1 && text(add, R.id.mcTineText).startsWith("00:01/"));
+    }
+
+    @Test
+    public void savingStoresTheWorkAndThe作品TabListsIt() throws Exception {
+        AppActivity app = signedIn();
+        AddBgMusicActivity add = addBgMusic(app, "保存的作品");
+        Host.click(add, R.id.right_button);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("我的作品");
+        tapInDialog(R.id.okText);
+        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Intent back = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
+        Host.waitFor(() -> Host.describe(app).contains("[我的作品] [合成音频]"));
+    }
+
+    @Test
+    public void leavingUnsavedOffersADraftThatTheDraftBoxListsAndReopens() throws Exception {
+        AppActivity app = signedIn();
+        AddBgMusicActivity left = addBgMusic(app, "不要的内容");
+        Host.click(left, R.id.left_button);
+        tapInDialog(R.id.noText);
+        assertTrue(left.isFinishing());
+        AddBgMusicActivity add = addBgMusic(app, "草稿内容");
+        add.onBackPressed();
+        tapInDialog(R.id.okText);
+        Host.waitFor(add::isFinishing);
+        Host.click(app, R.id.right_button);
+        DraftsActivity drafts = Host.next(DraftsActivity.class);
+        ListView list = (ListView) drafts.findViewById(R.id.listview);
+        Host.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(text(row(list, 0).findViewById(R.id.nameText)).startsWith("CG "));
+        Host.click(row(list, 0).findViewById(R.id.contentView));
+        AudioSynthesisActivity again = Host.next(AudioSynthesisActivity.class);
+        Host.waitFor(() -> "草稿内容".equals(text(again, R.id.contentEdit)));
+    }
+
+    @Test
+    public void anEmptyNameOrAnUnreadableTrackChangeNothing() throws Exception {
+        AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
+        Host.click(add, R.id.right_button);
+        tapInDialog(R.id.okText);
+        assertEquals("请输入作品名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        File mp3 = new File(android.os.Environment.getExternalStorageDirectory(), "歌.mp3");
+        Files.write(mp3.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        ChooseMusicActivity choose = choose(add);
+        Host.click(choose, R.id.localText);
+        Host.click(row(page(choose, 2), "歌.mp3").findViewById(R.id.useText));
+        answer(choose, add);
+        Host.waitFor(() -> "音频转换失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("选择音乐 0:00", text(add, R.id.bgmicText) + " " + text(add, R.id.tvDuration));
+    }
+}

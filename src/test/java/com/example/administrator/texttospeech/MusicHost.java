@@ -1,0 +1,174 @@
+package com.example.administrator.texttospeech;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.texttospeech.Home.Activity.AddBgMusicActivity;
+import com.example.administrator.texttospeech.Home.Activity.AppActivity;
+import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivity;
+import com.example.administrator.texttospeech.Home.Activity.ChooseMusicActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
+
+import standin.media.WavFile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6's host additions and the user's way to the add-music screen. */
+public final class MusicHost {
+    /** The last source a player was given. */
+    public static String played;
+    private static final List<MediaPlayer> players = new ArrayList<>();
+    private static Field path;
+
+    private MusicHost() {
+    }
+
+    /** Storage mounted; players that keep Android's state rules and know each source's real length. */
+    public static AppActivity signedIn() throws Exception {
+        AppActivity app = Host.signedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        // DataSource has no toString(), so Host's provider never sees the path.
+        path = DataSource.class.getDeclaredField("dataSource");
+        path.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played = path(source);
+            return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(played), 0);
+        });
+        return app;
+    }
+
+    private static String path(DataSource source) {
+        try {
+            return (String) path.get(source);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a player is playing now, or null. */
+    public static String playing() {
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
+                return path(shadowOf(player).getDataSource());
+            }
+        }
+        return null;
+    }
+
+    /** Length of the last source played, in ms. */
+    public static int playedMs() {
+        return Host.lengthOf(played);
+    }
+
+    public static void tapInDialog(int id) {
+        Host.click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** A tone of the given length, a user's own audio file on external storage. */
+    public static File song(String name, int seconds) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (WavFile.Writer out = WavFile.openWriter16(file, 8000, 1)) {
+            for (int i = 0; i < seconds * 8000; i++) {
+                out.write((short) (8000 * Math.sin(i / 4.0)));
+            }
+        }
+        return file;
+    }
+
+    /** 首页 → 合成音频 with this text → 下一步. */
+    public static AddBgMusicActivity addBgMusic(AppActivity app, String text) {
+        Host.click(app, R.id.hechengView);
+        AudioSynthesisActivity synthesis = Host.next(AudioSynthesisActivity.class);
+        ((EditText) synthesis.findViewById(R.id.contentEdit)).setText(text);
+        Host.click(synthesis, R.id.right_button);
+        return Host.next(AddBgMusicActivity.class);
+    }
+
+    /** 选择音乐: the picker, its request kept for the answer. */
+    public static ChooseMusicActivity choose(AddBgMusicActivity add) {
+        Host.click(add, R.id.ChooseMusicView);
+        request = shadowOf(Host.app()).peekNextStartedActivity();
+        return Host.next(ChooseMusicActivity.class);
+    }
+
+    private static Intent request;
+
+    /** The picker's answer handed back to the add-music screen, as the system does once it closes. */
+    public static void answer(ChooseMusicActivity choose, AddBgMusicActivity add) {
+        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    }
+
+    /** Picks the named track of page 2 (本地音乐) and waits until the add-music screen shows it. */
+    public static void pickLocal(AddBgMusicActivity add, String name) {
+        ChooseMusicActivity choose = choose(add);
+        Host.click(choose, R.id.localText);
+        Host.click(row(page(choose, 2), name).findViewById(R.id.useText));
+        answer(choose, add);
+        Host.waitFor(() -> text(add.findViewById(R.id.tvDuration)).length() > 0 && name.equals(text(add.findViewById(R.id.bgmicText))));
+    }
+
+    /** The track list of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐). */
+    public static ListView page(ChooseMusicActivity choose, int i) {
+        return (ListView) choose.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView().findViewById(R.id.listview);
+    }
+
+    /** The i-th row on screen, the list laid out. */
+    public static View row(ListView list, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.getChildAt(i);
+    }
+
+    /** The row on screen whose nameText is name. */
+    public static View row(ListView list, String name) {
+        for (int i = 0; row(list, i) != null; i++) {
+            if (name.equals(text(row(list, i).findViewById(R.id.nameText)))) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    public static String text(View view) {
+        return "" + ((TextView) view).getText();
+    }
+
+    /** A finger drag on view by dx, dy. */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        Host.idle();
+    }
+}

@@ -133,8 +133,11 @@ public final class MusicHost {
 
     /** The track list of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐). */
     public static ListView page(ChooseMusicActivity choose, int i) {
-        return (ListView) choose.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView().findViewById(R.id.listview);
+        return (ListView) pageView(choose, i).findViewById(R.id.listview);
+    }
+
+    public static View pageView(ChooseMusicActivity choose, int i) {
+        return choose.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
     }
 
     /** The i-th row on screen, the list laid out. */

@@ -79,9 +79,9 @@ public final class MusicHost {
         return null;
     }
 
-    /** Length of the last source played, in ms. */
-    public static int playedMs() {
-        return Host.lengthOf(played);
+    /** A WAV's length in ms: a file the server published, or a local path. */
+    public static int ms(String source) {
+        return Host.lengthOf(source);
     }
 
     public static void tapInDialog(int id) {
@@ -91,6 +91,7 @@ public final class MusicHost {
     /** A tone of the given length, a user's own audio file on external storage. */
     public static File song(String name, int seconds) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
         try (WavFile.Writer out = WavFile.openWriter16(file, 8000, 1)) {
             for (int i = 0; i < seconds * 8000; i++) {
                 out.write((short) (8000 * Math.sin(i / 4.0)));

@@ -98,7 +98,7 @@ public class AddBgMusicActivityTest {
         song("雨声.wav", 3);
         pickLocal(add, "雨声.wav");
         SeekBar timeline = preview(add);
-        int once = playedMs();
+        int once = ms(played);
         Host.click(add, R.id.playButtonImg);
         Host.waitFor(() -> !timeline.isEnabled());
         Host.click(add, R.id.addView);
@@ -106,7 +106,7 @@ public class AddBgMusicActivityTest {
         Host.click(add, R.id.ycaddView);
         preview(add);
         // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
-        assertEquals(2000 + 2 * once, playedMs(), 3);
+        assertEquals(2000 + 2 * once, ms(played), 3);
         WavFile mix = WavFile.read(Host.server().fileOf(played));
         short[] samples = mix.readSamples16();
         int loudest = 0;
@@ -114,7 +114,7 @@ public class AddBgMusicActivityTest {
             loudest = Math.max(loudest, Math.abs(samples[i]));
         }
         assertTrue(loudest > 500);
-        assertEquals(playedMs() / 1000, timeline.getMax());
+        assertEquals(ms(played) / 1000, timeline.getMax());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Host.waitFor(() -> timeline.getProgress() == 1 && text(add, R.id.mcTineText).startsWith("00:01/"));
     }

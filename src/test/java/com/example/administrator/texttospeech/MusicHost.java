@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.example.administrator.texttospeech.Home.Activity.AddBgMusicActivity;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivity;
@@ -20,30 +22,31 @@ import com.example.administrator.texttospeech.Home.Activity.ChooseMusicActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 
 import standin.media.WavFile;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Issue 6's host additions and the user's way to the add-music screen. */
+/** Issue 6's host additions and the user's ways through the add-music screens. */
 public final class MusicHost {
     /** The last source a player was given. */
     public static String played;
     private static final List<MediaPlayer> players = new ArrayList<>();
-    private static Field path;
+    private static Intent request;
 
     private MusicHost() {
     }
 
-    /** Storage mounted; players that keep Android's state rules and know each source's real length. */
-    public static AppActivity signedIn() throws Exception {
+    /** Host.signedIn(), storage mounted, players keeping Android's state rules and knowing each length. */
+    public static AppActivity signedIn() {
         AppActivity app = Host.signedIn();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         players.clear();
@@ -52,28 +55,16 @@ public final class MusicHost {
             players.add(player);
         });
         // DataSource has no toString(), so Host's provider never sees the path.
-        path = DataSource.class.getDeclaredField("dataSource");
-        path.setAccessible(true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played = path(source);
-            return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(played), 0);
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                new ShadowMediaPlayer.MediaInfo(ms(played = getField(source, "dataSource")), 0));
         return app;
-    }
-
-    private static String path(DataSource source) {
-        try {
-            return (String) path.get(source);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** What a player is playing now, or null. */
     public static String playing() {
         for (MediaPlayer player : players) {
             if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
-                return path(shadowOf(player).getDataSource());
+                return getField(shadowOf(player).getDataSource(), "dataSource");
             }
         }
         return null;
@@ -82,6 +73,17 @@ public final class MusicHost {
     /** A WAV's length in ms: a file the server published, or a local path. */
     public static int ms(String source) {
         return Host.lengthOf(source);
+    }
+
+    /** Taps these views of the screen in turn. */
+    public static void tap(Activity screen, int... ids) {
+        for (int id : ids) {
+            Host.click(screen, id);
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static void tapInDialog(int id) {
@@ -109,6 +111,15 @@ public final class MusicHost {
         return Host.next(AddBgMusicActivity.class);
     }
 
+    /** A saved work brings the tab screen back to the front, as the system does with its flags. */
+    public static void backToTabs(AppActivity app) {
+        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Intent back = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
+    }
+
     /** 选择音乐: the picker, its request kept for the answer. */
     public static ChooseMusicActivity choose(AddBgMusicActivity add) {
         Host.click(add, R.id.ChooseMusicView);
@@ -116,29 +127,27 @@ public final class MusicHost {
         return Host.next(ChooseMusicActivity.class);
     }
 
-    private static Intent request;
-
     /** The picker's answer handed back to the add-music screen, as the system does once it closes. */
     public static void answer(ChooseMusicActivity choose, AddBgMusicActivity add) {
         shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
     }
 
-    /** Picks the named track of page 2 (本地音乐) and waits until the add-music screen shows it. */
+    /** Picks the named track of 本地音乐 and waits until the add-music screen shows it. */
     public static void pickLocal(AddBgMusicActivity add, String name) {
         ChooseMusicActivity choose = choose(add);
         Host.click(choose, R.id.localText);
         Host.click(row(page(choose, 2), name).findViewById(R.id.useText));
         answer(choose, add);
-        Host.waitFor(() -> text(add.findViewById(R.id.tvDuration)).length() > 0 && name.equals(text(add.findViewById(R.id.bgmicText))));
+        Host.waitFor(() -> name.equals(text(add, R.id.bgmicText)));
     }
 
-    /** The track list of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐). */
-    public static ListView page(ChooseMusicActivity choose, int i) {
-        return (ListView) pageView(choose, i).findViewById(R.id.listview);
-    }
-
+    /** The view of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐), and its track list. */
     public static View pageView(ChooseMusicActivity choose, int i) {
         return choose.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
+    }
+
+    public static ListView page(ChooseMusicActivity choose, int i) {
+        return (ListView) pageView(choose, i).findViewById(R.id.listview);
     }
 
     /** The i-th row on screen, the list laid out. */
@@ -147,7 +156,7 @@ public final class MusicHost {
         return list.getChildAt(i);
     }
 
-    /** The row on screen whose nameText is name. */
+    /** The row on screen named name. */
     public static View row(ListView list, String name) {
         for (int i = 0; row(list, i) != null; i++) {
             if (name.equals(text(row(list, i).findViewById(R.id.nameText)))) {
@@ -165,7 +174,7 @@ public final class MusicHost {
         return "" + ((TextView) view).getText();
     }
 
-    /** A finger drag on view by dx, dy. */
+    /** A finger drag on view from x, y by dx, dy. */
     public static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -1,6 +1,5 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
-import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.texttospeech.Home.Fragment.AddBgMusicFragment;
 import com.example.administrator.texttospeech.Host;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,12 +49,10 @@ public class AddBgMusicActivityTest {
         assertEquals("0:08", text(add, R.id.tvDuration));
         assertTrue(lines(clips) > clips.getWidth() / 2);
         drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
-        assertEquals(4, clip.startTime());
-        assertEquals(8, clip.endTime());
+        assertEquals("4 8", clip.startTime() + " " + clip.endTime());
         pickLocal(add, "海浪.wav");
         assertEquals("0:05", text(add, R.id.tvDuration));
-        assertEquals(0, clip.startTime());
-        assertEquals(5, clip.endTime());
+        assertEquals("0 5", clip.startTime() + " " + clip.endTime());
     }
 
     @Test
@@ -67,17 +61,12 @@ public class AddBgMusicActivityTest {
         SeekBar volume = (SeekBar) add.findViewById(R.id.yliang);
         assertEquals(100, volume.getMax());
         assertEquals(30, volume.getProgress());
-        Host.click(add, R.id.removeView);
-        Host.click(add, R.id.xhaddView);
-        assertEquals("文本循环次数不能为最小值", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.removeView, R.id.xhaddView);
+        assertEquals("文本循环次数不能为最小值", toast());
         assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
-        Host.click(add, R.id.addView);
-        Host.click(add, R.id.xhaddView);
-        Host.click(add, R.id.xhaddView);
+        tap(add, R.id.addView, R.id.xhaddView, R.id.xhaddView);
         assertEquals("2 2", text(add, R.id.csText) + " " + text(add, R.id.xhText));
-        Host.click(add, R.id.removeView);
-        Host.click(add, R.id.removeView);
-        Host.click(add, R.id.xhremoveView);
+        tap(add, R.id.removeView, R.id.removeView, R.id.xhremoveView);
         assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
         Host.click(add, R.id.ycremoveView);
         assertEquals("0 0", text(add, R.id.ycText) + " " + text(add, R.id.ycText2));
@@ -101,9 +90,7 @@ public class AddBgMusicActivityTest {
         int once = ms(played);
         Host.click(add, R.id.playButtonImg);
         Host.waitFor(() -> !timeline.isEnabled());
-        Host.click(add, R.id.addView);
-        Host.click(add, R.id.xhaddView);
-        Host.click(add, R.id.ycaddView);
+        tap(add, R.id.addView, R.id.xhaddView, R.id.ycaddView);
         preview(add);
         // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
         assertEquals(2000 + 2 * once, ms(played), 3);
@@ -126,11 +113,7 @@ public class AddBgMusicActivityTest {
         Host.click(add, R.id.right_button);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("我的作品");
         tapInDialog(R.id.okText);
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent back = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
+        backToTabs(app);
         Host.waitFor(() -> Host.describe(app).contains("[我的作品] [合成音频]"));
     }
 
@@ -161,7 +144,7 @@ public class AddBgMusicActivityTest {
         AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
         Host.click(add, R.id.right_button);
         tapInDialog(R.id.okText);
-        assertEquals("请输入作品名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入作品名称", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         File mp3 = new File(android.os.Environment.getExternalStorageDirectory(), "歌.mp3");
         Files.write(mp3.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
@@ -169,7 +152,7 @@ public class AddBgMusicActivityTest {
         Host.click(choose, R.id.localText);
         Host.click(row(page(choose, 2), "歌.mp3").findViewById(R.id.useText));
         answer(choose, add);
-        Host.waitFor(() -> "音频转换失败".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "音频转换失败".equals(toast()));
         assertEquals("选择音乐 0:00", text(add, R.id.bgmicText) + " " + text(add, R.id.tvDuration));
     }
 }

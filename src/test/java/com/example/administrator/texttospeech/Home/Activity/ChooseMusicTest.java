@@ -13,7 +13,6 @@ import com.example.administrator.texttospeech.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -109,10 +108,10 @@ public class ChooseMusicTest {
         ListView history = page(choose, 1);
         count(history, 1);
         Host.click(row(history, "雨声.wav").findViewById(R.id.playImg));
-        assertEquals("资源缺失，无法播放", ShadowToast.getTextOfLatestToast());
+        assertEquals("资源缺失，无法播放", toast());
         assertNull(playing());
         Host.click(row(history, "雨声.wav").findViewById(R.id.CollectionImg));
-        Host.waitFor(() -> "只能收藏曲库中的音乐".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "只能收藏曲库中的音乐".equals(toast()));
         assertFalse(collected(history, "雨声.wav"));
     }
 }

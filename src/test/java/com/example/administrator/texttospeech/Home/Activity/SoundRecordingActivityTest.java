@@ -1,17 +1,12 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.SeekBar;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.texttospeech.Home.Dialog.SoundRecordingDialog;
 import com.example.administrator.texttospeech.Host;
@@ -23,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static android.Manifest.permission.*;
 import static com.example.administrator.texttospeech.MusicHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SoundRecordingActivityTest {
 
-    /** 录制音频 from the Home tab, 开始录音, about two seconds, 停止录音: the screen with its one row. */
-    private static SoundRecordingActivity record(AppActivity app) throws Exception {
+    /** 录制音频 from the Home tab, 开始录音, about two seconds, 停止录音: the list with its one row. */
+    private static ListView record(AppActivity app) throws Exception {
         Host.click(app, R.id.luzhiView);
         SoundRecordingActivity screen = Host.next(SoundRecordingActivity.class);
         Host.click(screen, R.id.SoundRecordingButton);
@@ -48,15 +43,25 @@ public class SoundRecordingActivityTest {
         tapInDialog(R.id.recordText);
         ListView list = (ListView) screen.findViewById(R.id.listview);
         Host.waitFor(() -> list.getAdapter().getCount() == 1);
-        return screen;
+        return list;
+    }
+
+    private static File[] recordings() {
+        return new File(Environment.getExternalStorageDirectory(), "Record").listFiles();
+    }
+
+    /** The row's 制作, then 下一步. */
+    private static AddBgMusicActivity make(ListView list) {
+        Host.click(row(list, 0).findViewById(R.id.MakeText));
+        Host.click(Host.next(MakingAudioActivity.class), R.id.right_button);
+        return Host.next(AddBgMusicActivity.class);
     }
 
     @Test
     public void aRecordingIsListedWithDateAndLengthAndDeletedFromStorageAndList() throws Exception {
-        SoundRecordingActivity screen = record(signedIn());
-        File[] files = new File(Environment.getExternalStorageDirectory(), "Record").listFiles();
+        ListView list = record(signedIn());
+        File[] files = recordings();
         assertEquals(1, files.length);
-        ListView list = (ListView) screen.findViewById(R.id.listview);
         View row = row(list, 0);
         assertEquals(files[0].getName(), text(row.findViewById(R.id.nameText)));
         assertTrue(text(row.findViewById(R.id.timeText)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -69,23 +74,15 @@ public class SoundRecordingActivityTest {
     @Test
     public void aRecordingMadeIntoAWorkIsItsVoiceInPreviewAndSave() throws Exception {
         AppActivity app = signedIn();
-        SoundRecordingActivity screen = record(app);
-        File recording = new File(Environment.getExternalStorageDirectory(), "Record").listFiles()[0];
-        Host.click(row((ListView) screen.findViewById(R.id.listview), 0).findViewById(R.id.MakeText));
-        MakingAudioActivity making = Host.next(MakingAudioActivity.class);
-        Host.click(making, R.id.right_button);
-        AddBgMusicActivity add = Host.next(AddBgMusicActivity.class);
-        SeekBar timeline = (SeekBar) add.findViewById(R.id.timeline);
+        AddBgMusicActivity add = make(record(app));
+        File recording = recordings()[0];
         Host.click(add, R.id.playButtonImg);
-        Host.waitFor(timeline::isEnabled);
+        Host.waitFor(add.findViewById(R.id.timeline)::isEnabled);
         assertEquals(ms(recording.getPath()), ms(played));
         Host.click(add, R.id.right_button);
-        String name = recording.getName().replace(".wav", "");
         tapInDialog(R.id.okText);
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent back = shadowOf(Host.app()).getNextStartedActivity();
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
-        Host.waitFor(() -> Host.describe(app).contains("[" + name + "] [录制音频]"));
+        backToTabs(app);
+        Host.waitFor(() -> Host.describe(app).contains("[" + recording.getName().replace(".wav", "] [录制音频]")));
     }
 
     /** 下一步 on the explanation, then the user refuses what the system asks. */
@@ -100,32 +97,28 @@ public class SoundRecordingActivityTest {
     @Test
     public void refusedPermissionsOrAGoneRecordingLeaveNothingRecordedDownloadedOrPlayed() throws Exception {
         AppActivity app = signedIn();
-        shadowOf(Host.app()).denyPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Host.app()).denyPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         Host.click(app, R.id.luzhiView);
         SoundRecordingActivity screen = Host.next(SoundRecordingActivity.class);
         Host.click(screen, R.id.SoundRecordingButton);
         refuse(screen);
-        assertEquals("缺少权限，该功能暂时无法使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少权限，该功能暂时无法使用", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SoundRecordingDialog);
         ChooseMusicActivity choose = choose(addBgMusic(app, "你好"));
         ListView online = page(choose, 0);
         Host.waitFor(() -> online.getAdapter().getCount() > 0);
         Host.click(row(online, "晨光").findViewById(R.id.downloadText));
         refuse(choose);
-        assertEquals("缺少存储权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少存储权限，该功能无法使用", toast());
         assertEquals("下载", text(row(online, "晨光").findViewById(R.id.downloadText)));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "music_1.wav").exists());
 
         File gone = song("Record/旧录音.wav", 1);
         Host.click(app, R.id.luzhiView);
-        screen = Host.next(SoundRecordingActivity.class);
-        Host.click(row((ListView) screen.findViewById(R.id.listview), 0).findViewById(R.id.MakeText));
-        Host.click(Host.next(MakingAudioActivity.class), R.id.right_button);
-        AddBgMusicActivity add = Host.next(AddBgMusicActivity.class);
+        AddBgMusicActivity add = make((ListView) Host.next(SoundRecordingActivity.class).findViewById(R.id.listview));
         assertTrue(gone.delete());
         Host.click(add, R.id.playButtonImg);
-        Host.waitFor(() -> "缺少录音文件".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "缺少录音文件".equals(toast()));
         assertFalse(add.findViewById(R.id.timeline).isEnabled());
     }
 }

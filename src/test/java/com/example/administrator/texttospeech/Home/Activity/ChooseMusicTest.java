@@ -91,8 +91,7 @@ public class ChooseMusicTest {
         count(local, 2);
         search.setText("雨");
         count(local, 1);
-        View play = row(local, "雨声.wav").findViewById(R.id.playImg);
-        Host.click(play);
+        Host.click(row(local, "雨声.wav").findViewById(R.id.playImg));
         assertEquals(rain.getPath(), playing());
         Host.click(row(local, "雨声.wav").findViewById(R.id.playImg));
         assertNull(playing());

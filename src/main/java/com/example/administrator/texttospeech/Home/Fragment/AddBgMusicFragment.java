@@ -33,7 +33,7 @@ public class AddBgMusicFragment extends BaseFragment {
 
     @Override
     public void operation(View view) {
-        // One player is created per view and used by go() for each track.
+        // One player is created per view and used by go().
         mp = new MediaPlayer();
     }
 

@@ -54,7 +54,7 @@ public final class MusicHost {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             players.add(player);
         });
-        // DataSource has no toString(), so Host's provider never sees the path.
+        // Host's provider, also noting the source.
         ShadowMediaPlayer.setMediaInfoProvider(source ->
                 new ShadowMediaPlayer.MediaInfo(ms(played = getField(source, "dataSource")), 0));
         return app;

@@ -10,6 +10,10 @@ package standin.server;
 
 import com.alibaba.fastjson.JSON;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +36,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
 
 /** The content routes and their state; register() adds them to a server. */
 public class ContentRoutes {
@@ -102,7 +108,8 @@ public class ContentRoutes {
     /** Per user: collected music ids, oldest first. */
     private final Map<String, LinkedHashSet<String>> musicCollections = new HashMap<>();
     private final List<Map<String, String>> audits = new ArrayList<>();
-    private final List<Map<String, Object>> reports = new ArrayList<>();
+    /** The reports stored (type, reportText, images, userId, createTime), oldest first. */
+    public static final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
     private long nextId = 1;
     private final AtomicBoolean toneWarned = new AtomicBoolean();
     /** The seed media made so far in this process, by file name. */
@@ -231,7 +238,7 @@ public class ContentRoutes {
                 robot.sex = (Integer) voices[i][2];
                 robot.description = (String) voices[i][3];
                 robot.voice = new Speech.Voice((String) voices[i][4], (Integer) voices[i][5]);
-                robot.img = base + "files/img/robot_" + robot.id + ".png";
+                robot.img = picture("robot_" + robot.id + ".png");
                 robots.add(robot);
                 robotUrls.add(pool.submit(spoken("robot_" + robot.id + ".wav",
                         "你好，我是" + robot.name + "，" + robot.description + "，很高兴为你朗读。", robot.voice)));
@@ -256,7 +263,7 @@ public class ContentRoutes {
                 sample.id = "bb" + (i + 1);
                 sample.type = BB;
                 sample.name = bb[i][0];
-                sample.img = base + "files/img/sample_" + (i + 1) + ".png";
+                sample.img = picture("sample_" + (i + 1) + ".png");
                 samples.add(sample);
                 bbUrls.add(pool.submit(spoken("sample_" + (i + 1) + ".wav", bb[i][1], robots.get(i % 12).voice)));
             }
@@ -359,7 +366,7 @@ public class ContentRoutes {
                     + "</title></head><body><h1>" + bannerTexts[i][0] + "</h1><p>" + bannerTexts[i][1]
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             Map<String, String> banner = new LinkedHashMap<>();
-            banner.put("img", base + "files/img/banner_" + (i + 1) + ".png");
+            banner.put("img", picture("banner_" + (i + 1) + ".png"));
             banner.put("url", server.publish(page, "banner_" + (i + 1) + ".html"));
             page.delete();
             banners.add(banner);
@@ -376,11 +383,27 @@ public class ContentRoutes {
         }
     }
 
-    private Map<String, Object> example(String id, String name, String text, String url) {
+    /** A plain picture (one colour, picked by the name) published under fileName. */
+    private String picture(String fileName) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((fileName.hashCode() & 0xff) / 255f, 0.4f, 0.9f));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        File file = server.scratch(".png");
+        try {
+            ImageIO.write(image, "png", file);
+            return server.publish(file, fileName);
+        } finally {
+            file.delete();
+        }
+    }
+
+    private Map<String, Object> example(String id, String name, String text, String url) throws IOException {
         Map<String, Object> example = new LinkedHashMap<>();
         example.put("id", id);
         example.put("name", name);
-        example.put("img", server.baseUrl() + "files/img/" + id + ".png");
+        example.put("img", picture(id + ".png"));
         example.put("text", text);
         example.put("resultUrl", url);
         return example;

@@ -269,7 +269,7 @@ public class AudioSynthesisActivity extends BaseActivity {
             timelineJudge = false;
         }
         // The flag flips on every tap. The next tap only ends the polling loop, and the loop's
-        // exit handler stops the audio.
+        // exit handler stops the audio and sets the flag back for the next preview.
         playButtonImgjudge = !playButtonImgjudge;
     }
 
@@ -405,11 +405,12 @@ public class AudioSynthesisActivity extends BaseActivity {
 
                 }
                 // Runs once after the loop ends, whatever the reason: it stops playback, disables
-                // and zeroes the timeline, and restores the play icon.
+                // and zeroes the timeline, and restores the play icon; the next tap plays again.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         mAudioPlayback.stop();
+                        playButtonImgjudge = true;
                         if (mcTineText != null || timeline != null) {
                             timeline.setProgress(0);
                             timeline.setEnabled(false);

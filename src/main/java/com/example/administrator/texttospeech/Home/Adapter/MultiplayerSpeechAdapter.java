@@ -49,13 +49,14 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         * */
         mIViewHolder.deleteText.setVisibility(position != 0 && position != 1 ? View.VISIBLE : View.GONE);
 
-        // Null text leaves the field untouched. Only non-null text is written in.
-        if (MultiplayerSpeechBeanList.get(position).getText() != null)
-            mIViewHolder.textEdit.setText(MultiplayerSpeechBeanList.get(position).getText());
+        // A reused row drops the watcher of the row it showed before, then shows this row's text
+        // (empty while null, which stays null).
+        mIViewHolder.textEdit.removeTextChangedListener(mIViewHolder.watcher);
+        mIViewHolder.textEdit.setText(MultiplayerSpeechBeanList.get(position).getText());
 
         // Each edit copies the field back into the bean at this position, so the list holds what
         // was typed. The "" + turns the Editable into a String.
-        mIViewHolder.textEdit.addTextChangedListener(new TextWatcher() {
+        mIViewHolder.textEdit.addTextChangedListener(mIViewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -137,6 +138,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
 
     private class IViewHolder extends ViewHolder {
         EditText textEdit;
+        TextWatcher watcher;
         ImageView GenderImg;
         TextView AuditionText, deleteText, spText;
     }

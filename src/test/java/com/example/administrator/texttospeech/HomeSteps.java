@@ -6,12 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.example.administrator.texttospeech.Home.Activity.AppActivity;
-import com.example.administrator.texttospeech.Home.Activity.RobotSelectionActivity;
+import com.example.administrator.texttospeech.Home.Activity.*;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -19,24 +16,20 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Home-tab and speech-making tests share. */
 public final class HomeSteps {
-    /** Every audio source the app gave a MediaPlayer, in order. */
+    /** Every audio source the app gave a MediaPlayer. */
     public static final List<String> played = new ArrayList<>();
     private static Intent request;
 
-    private HomeSteps() {
-    }
-
     /**
-     * Host.signedIn, the sources' real lengths told to the shadow MediaPlayer (Robolectric's
-     * DataSource has no toString, so Host's provider finds no file and answers 1 s).
+     * Host.signedIn, with the sources' real lengths: Robolectric's DataSource has no toString, so
+     * Host's provider finds no file and says 1 s.
      */
     public static AppActivity signedIn() throws Exception {
         AppActivity app = Host.signedIn();
@@ -46,19 +39,23 @@ public final class HomeSteps {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
                 played.add((String) field.get(source));
-                return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(played.get(played.size() - 1)), 0);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
+            return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(last()), 0);
         });
         return app;
+    }
+
+    public static String last() {
+        return played.get(played.size() - 1);
     }
 
     public static View home(AppActivity app) {
         return app.getSupportFragmentManager().findFragmentByTag("home").getView();
     }
 
-    /** Waits as Host.waitFor while time passes (100 ms a turn: delayed work and playback go on). */
+    /** Host.waitFor while time passes, 100 ms a turn (delayed work and playback go on). */
     public static void later(BooleanSupplier condition) {
         Host.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -66,16 +63,25 @@ public final class HomeSteps {
         });
     }
 
-    /** The drawable resource an image view shows. */
-    public static int image(View view, int id) {
-        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    /** The view with that id in a view or a screen. */
+    public static View at(Object where, int id) {
+        return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).findViewById(id);
     }
 
-    /** The text of the view with this id in each row of a list, joined by spaces. */
+    public static String text(Object where, int id) {
+        return ((TextView) at(where, id)).getText().toString();
+    }
+
+    /** The drawable resource an image view shows. */
+    public static int image(Object where, int id) {
+        return shadowOf(((ImageView) at(where, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The texts of the views with that id in the rows of a list, joined by spaces. */
     public static String rows(ListView list, int id) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.append(' ').append(((TextView) list.getChildAt(i).findViewById(id)).getText());
+            texts.append(' ').append(text(list.getChildAt(i), id));
         }
         return texts.toString().trim();
     }
@@ -85,11 +91,10 @@ public final class HomeSteps {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + dy * Math.min(i, 10) / 10f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
         Host.idle();
     }
 
@@ -97,16 +102,28 @@ public final class HomeSteps {
     public static RobotSelectionActivity picker(Activity screen) {
         request = shadowOf(screen).getNextStartedActivityForResult().intent;
         RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class, request).setup().get();
-        ListView list = picker.findViewById(R.id.listview);
-        Host.waitFor(() -> list.getChildCount() > 0);
+        Host.waitFor(() -> ((ListView) picker.findViewById(R.id.listview)).getChildCount() > 0);
         return picker;
     }
 
-    /** Picks the robot in that row, confirms, and hands the picker's result back to the screen. */
-    public static void choose(Activity screen, RobotSelectionActivity picker, int row) {
+    /** Opens the robot picker with a tap on that view, picks the robot in that row and confirms. */
+    public static RobotSelectionActivity choose(Activity screen, View opener, int row) {
+        Host.click(opener);
+        RobotSelectionActivity picker = picker(screen);
         Host.click(((ListView) picker.findViewById(R.id.listview)).getChildAt(row));
         Host.click(picker, R.id.right_button);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();
+        return picker;
+    }
+
+    /** The values under these keys in what the screen handed on to AddBgMusicActivity. */
+    public static String handedOn(String... keys) {
+        Map<?, ?> data = (Map<?, ?>) Host.next(AddBgMusicActivity.class).getIntent().getSerializableExtra("httpdata");
+        StringBuilder values = new StringBuilder();
+        for (String key : keys) {
+            values.append(' ').append(data.get(key));
+        }
+        return values.toString().trim();
     }
 }

@@ -1,10 +1,9 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.*;
 
-import com.example.administrator.texttospeech.HomeSteps;
+import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
@@ -16,78 +15,116 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import static com.example.administrator.texttospeech.HomeSteps.rows;
+import rx.subscriptions.CompositeSubscription;
+
+import static com.example.administrator.texttospeech.HomeSteps.*;
 import static org.junit.Assert.*;
 
+/** Multi-voice speech, and drafts of both kinds opened again (re-edit). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class MultiplayerSpeechActivityTest {
 
     private static void type(ListView rows, int row, String text) {
-        ((EditText) rows.getChildAt(row).findViewById(R.id.textEdit)).setText(text);
+        ((EditText) at(rows.getChildAt(row), R.id.textEdit)).setText(text);
     }
 
-    private static void addRow(MultiplayerSpeechActivity screen, int robot) {
-        Host.click(screen, R.id.AddCharacterView);
-        HomeSteps.choose(screen, HomeSteps.picker(screen), robot);
+    private static ListView open(MultiplayerSpeechActivity screen) {
+        ListView rows = (ListView) at(screen, R.id.listview);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        return rows;
     }
 
     @Test
-    public void rowsOfVoicesAreAuditionedAndTakenOn() throws Exception {
-        Host.click(HomeSteps.home(HomeSteps.signedIn()).findViewById(R.id.duorenView));
+    public void rowsOfVoicesAreAuditionedAndHandedOn() throws Exception {
+        Host.click(at(home(signedIn()), R.id.duorenView));
         MultiplayerSpeechActivity screen = Host.next(MultiplayerSpeechActivity.class);
-        ListView rows = screen.findViewById(R.id.listview);
-        Host.waitFor(() -> rows.getChildCount() == 2);
-        addRow(screen, 2);
-        addRow(screen, 3);
+        ListView rows = open(screen);
+        choose(screen, at(screen, R.id.AddCharacterView), 2);
+        choose(screen, at(screen, R.id.AddCharacterView), 3);
         assertEquals("晓云 晓东 晓雪 晓峰", rows(rows, R.id.spText));
-        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.deleteText).getVisibility());
-        Host.click(rows.getChildAt(2).findViewById(R.id.deleteText));
-        Host.click(rows.getChildAt(1).findViewById(R.id.spText));
-        HomeSteps.choose(screen, HomeSteps.picker(screen), 4);
+        assertEquals(View.GONE, at(rows.getChildAt(1), R.id.deleteText).getVisibility());
+        Host.click(at(rows.getChildAt(2), R.id.deleteText));
+        choose(screen, at(rows.getChildAt(1), R.id.spText), 4);
         assertEquals("晓云 晓玲 晓峰", rows(rows, R.id.spText));
         type(rows, 0, "你好，今天天气怎么样？");
         type(rows, 1, "今天阳光明媚。");
         type(rows, 2, "我们去散步吧。");
 
-        Host.click(rows.getChildAt(0).findViewById(R.id.AuditionText));
-        Host.waitFor(() -> screen.findViewById(R.id.stopView).getVisibility() == View.VISIBLE);
-        assertTrue(HomeSteps.played.get(HomeSteps.played.size() - 1).contains("/tts_"));
+        Host.click(at(rows.getChildAt(0), R.id.AuditionText));
+        Host.waitFor(() -> at(screen, R.id.stopView).getVisibility() == View.VISIBLE);
+        assertTrue(last().contains("/tts_"));
         Host.click(screen, R.id.stopView);
-        assertEquals(View.GONE, screen.findViewById(R.id.stopView).getVisibility());
+        assertEquals(View.GONE, at(screen, R.id.stopView).getVisibility());
 
         Host.click(screen, R.id.ToneOfVoiceSpeedView);
-        Dialog tone = ShadowDialog.getLatestDialog();
-        ((SeekBar) tone.findViewById(R.id.timeline)).setProgress(80);
-        ((SeekBar) tone.findViewById(R.id.timeydline)).setProgress(700);
-        Host.click(tone.findViewById(R.id.cimg12));
-        Host.click(tone.findViewById(R.id.okImg));
+        View tone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((SeekBar) at(tone, R.id.timeline)).setProgress(80);
+        ((SeekBar) at(tone, R.id.timeydline)).setProgress(700);
+        Host.click(at(tone, R.id.cimg12));
+        Host.click(at(tone, R.id.okImg));
         Host.click(screen, R.id.right_button);
-        Map<?, ?> next = (Map<?, ?>) Host.next(AddBgMusicActivity.class).getIntent().getSerializableExtra("httpdata");
-        assertEquals("[\"你好，今天天气怎么样？\",\"今天阳光明媚。\",\"我们去散步吧。\"]", next.get("text"));
-        assertEquals("[1,5,4]", next.get("robotVoiceIds"));
-        assertEquals("80 250 200 3", next.get("volume") + " " + next.get("speechRate") + " " + next.get("pitchRate") + " " + next.get("type"));
+        assertEquals("[\"你好，今天天气怎么样？\",\"今天阳光明媚。\",\"我们去散步吧。\"] [1,5,4] 80 250 200 3",
+                handedOn("text", "robotVoiceIds", "volume", "speechRate", "pitchRate", "type"));
     }
 
     @Test
     public void aRowLeftEmptyIsRefused() throws Exception {
-        HomeSteps.signedIn();
+        signedIn();
         MultiplayerSpeechActivity screen = Robolectric.buildActivity(MultiplayerSpeechActivity.class).setup().get();
-        ListView rows = screen.findViewById(R.id.listview);
-        Host.waitFor(() -> rows.getChildCount() == 2);
-        Host.click(rows.getChildAt(0).findViewById(R.id.AuditionText));
+        ListView rows = open(screen);
+        Host.click(at(rows.getChildAt(0), R.id.AuditionText));
         assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
         type(rows, 0, "你好");
         type(rows, 1, "再见");
-        addRow(screen, 2);
-        addRow(screen, 3);
+        choose(screen, at(screen, R.id.AddCharacterView), 2);
+        choose(screen, at(screen, R.id.AddCharacterView), 3);
         type(rows, 2, "第三行");
-        Host.click(rows.getChildAt(2).findViewById(R.id.deleteText));
-        // The row that moved up was never filled in: it shows empty and is refused.
-        assertEquals("", ((EditText) rows.getChildAt(2).findViewById(R.id.textEdit)).getText().toString());
+        Host.click(at(rows.getChildAt(2), R.id.deleteText));
+        // The row that moved up was never written in: it shows empty and is refused.
+        assertEquals("", text(rows.getChildAt(2), R.id.textEdit));
         Host.click(screen, R.id.right_button);
         assertEquals("请输入文本内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A draft saved as the music screen saves it. */
+    private static void save(AppActivity app, String type, String text, String voices, String volume, String rate) {
+        Map<String, String> draft = new HashMap<>();
+        draft.put("name", "草稿" + type);
+        draft.put("type", type);
+        draft.put("text", text);
+        draft.put("robotVoiceIds", voices);
+        draft.put("volume", volume);
+        draft.put("speechRate", rate);
+        draft.put("pitchRate", "100");
+        boolean[] saved = new boolean[1];
+        new AddBgMusicPresenter(app, new CompositeSubscription()).saveTemp(draft, id -> saved[0] = true);
+        Host.waitFor(() -> saved[0]);
+    }
+
+    @Test
+    public void draftsOpenAgainWithTheirTextVoicesAndSettings() throws Exception {
+        AppActivity app = signedIn();
+        save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
+        save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
+        Host.click(at(home(app), R.id.right_button));
+        ListView drafts = (ListView) at(Host.next(DraftsActivity.class), R.id.listview);
+        Host.waitFor(() -> drafts.getChildCount() == 2);
+
+        Host.click(at(drafts.getChildAt(1), R.id.contentView));
+        AudioSynthesisActivity single = Host.next(AudioSynthesisActivity.class);
+        Host.waitFor(() -> text(single, R.id.contentEdit).equals("你好，世界"));
+        Host.click(single, R.id.right_button);
+        assertEquals("草稿1 1 [3] 70 -250", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate"));
+
+        Host.click(at(drafts.getChildAt(0), R.id.contentView));
+        ListView lines = open(Host.next(MultiplayerSpeechActivity.class));
+        assertEquals("晓东 晓玲", rows(lines, R.id.spText));
+        assertEquals("你好 再见", rows(lines, R.id.textEdit));
+        Host.click(at(lines.getRootView(), R.id.right_button));
+        assertEquals("草稿3 1 [2,5] 80 250 100", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate", "pitchRate"));
     }
 }

@@ -3,14 +3,9 @@ package com.example.administrator.texttospeech.Home.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.example.administrator.texttospeech.HomeSteps;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
@@ -23,20 +18,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import standin.server.ContentRoutes;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.example.administrator.texttospeech.HomeSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
     private static ReportActivity open() throws Exception {
-        Host.click(HomeSteps.home(HomeSteps.signedIn()).findViewById(R.id.report_btn));
+        Host.click(at(home(signedIn()), R.id.report_btn));
         return Host.next(ReportActivity.class);
     }
 
@@ -46,31 +40,31 @@ public class ReportActivityTest {
         Host.waitFor(() -> {
             Host.click(report, R.id.report_type_layout);
             PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
-            types[0] = popup.getContentView().findViewById(R.id.recyclerView);
+            types[0] = (RecyclerView) at(popup.getContentView(), R.id.recyclerView);
             if (types[0].getAdapter().getItemCount() == 0) {
                 popup.dismiss();
             }
             return popup.isShowing();
         });
         Host.idle();
-        Host.click(types[0].getChildAt(row).findViewById(R.id.type_tv));
+        Host.click(at(types[0].getChildAt(row), R.id.type_tv));
     }
 
     @Test
     public void aReportWithTypeTextAndPicturesIsStored() throws Exception {
         ReportActivity report = open();
         for (int i = 1; i <= 6; i++) {
-            Files.write(new File(Environment.getExternalStorageDirectory(), "shot" + i + ".png").toPath(), new byte[]{1, 2, 3});
+            Files.write(new File(Environment.getExternalStorageDirectory(), i + ".png").toPath(), new byte[]{1, 2});
         }
         pickType(report, 2);
-        assertEquals("违法犯罪", ((TextView) report.findViewById(R.id.report_type_tv)).getText().toString());
-        ((EditText) report.findViewById(R.id.report_et)).setText("这条样音含有违规内容");
+        assertEquals("违法犯罪", text(report, R.id.report_type_tv));
+        ((EditText) at(report, R.id.report_et)).setText("这条样音含有违规内容");
 
-        RecyclerView grid = report.findViewById(R.id.recyclerView);
-        Host.click(grid.getChildAt(0).findViewById(R.id.report_iv));
+        RecyclerView grid = (RecyclerView) at(report, R.id.recyclerView);
+        Host.click(at(grid.getChildAt(0), R.id.report_iv));
         Intent request = shadowOf(report).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        ViewGroup page = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup page = (ViewGroup) ((ViewGroup) at(picker, android.R.id.content)).getChildAt(0);
         ListView files = (ListView) page.getChildAt(1);
         for (int i = 0; i < 6; i++) {
             files.performItemClick(files.getChildAt(i), i, i);
@@ -80,18 +74,17 @@ public class ReportActivityTest {
         Host.idle();
         // Five pictures and no add tile; deleting one brings the tile back first.
         assertEquals(5, grid.getChildCount());
-        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.delete_iv).getVisibility());
-        Host.click(grid.getChildAt(1).findViewById(R.id.delete_iv));
+        assertEquals(View.VISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
+        Host.click(at(grid.getChildAt(1), R.id.delete_iv));
         assertEquals(5, grid.getChildCount());
-        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.delete_iv).getVisibility());
+        assertEquals(View.INVISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
 
         int before = ContentRoutes.reports.size();
         Host.click(report, R.id.submit_btn);
         Host.waitFor(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> stored = ContentRoutes.reports.get(before);
-        assertEquals("3", stored.get("type"));
-        assertEquals("这条样音含有违规内容", stored.get("reportText"));
+        assertEquals("3 这条样音含有违规内容", stored.get("type") + " " + stored.get("reportText"));
         assertEquals(4, ((List<?>) stored.get("images")).size());
     }
 
@@ -104,7 +97,7 @@ public class ReportActivityTest {
         pickType(report, 0);
         Host.click(report, R.id.submit_btn);
         assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) report.findViewById(R.id.report_et)).setText("内容");
+        ((EditText) at(report, R.id.report_et)).setText("内容");
         Host.click(report, R.id.submit_btn);
         assertEquals("请选择举报图片", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());

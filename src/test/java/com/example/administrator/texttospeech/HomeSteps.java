@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.*;
 
 import com.example.administrator.texttospeech.Home.Activity.*;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -23,14 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Home-tab and speech-making tests share. */
 public final class HomeSteps {
-    /** Every audio source the app gave a MediaPlayer. */
+    /** The audio sources the app played. */
     public static final List<String> played = new ArrayList<>();
     private static Intent request;
 
-    /**
-     * Host.signedIn, with the sources' real lengths: Robolectric's DataSource has no toString, so
-     * Host's provider finds no file and says 1 s.
-     */
+    /** Host.signedIn, and real audio lengths (DataSource has no toString: Host's are all 1 s). */
     public static AppActivity signedIn() throws Exception {
         AppActivity app = Host.signedIn();
         played.clear();
@@ -55,7 +52,7 @@ public final class HomeSteps {
         return app.getSupportFragmentManager().findFragmentByTag("home").getView();
     }
 
-    /** Host.waitFor while time passes, 100 ms a turn (delayed work and playback go on). */
+    /** Host.waitFor while time passes, 100 ms a turn. */
     public static void later(BooleanSupplier condition) {
         Host.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -63,37 +60,42 @@ public final class HomeSteps {
         });
     }
 
-    /** The view with that id in a view or a screen. */
-    public static View at(Object where, int id) {
-        return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).findViewById(id);
+    public static <T extends View> T at(Object where, int id) {
+        return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).<T>findViewById(id);
+    }
+
+    public static void tap(Object where, int id) {
+        Host.click(at(where, id));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(Object where, int id) {
         return ((TextView) at(where, id)).getText().toString();
     }
 
-    /** The drawable resource an image view shows. */
     public static int image(Object where, int id) {
         return shadowOf(((ImageView) at(where, id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The texts of the views with that id in the rows of a list, joined by spaces. */
+    /** The texts of the views with that id in a list's rows. */
     public static String rows(ListView list, int id) {
-        StringBuilder texts = new StringBuilder();
+        String texts = "";
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.append(' ').append(text(list.getChildAt(i), id));
+            texts += " " + text(list.getChildAt(i), id);
         }
-        return texts.toString().trim();
+        return texts.trim();
     }
 
-    /** A finger drawn dy pixels down (up when negative) over the view. */
+    /** A finger drawn dy pixels down (up when negative). */
     public static void pull(View view, int dy) {
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
         for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+            // Down (0), ten moves (2), up (1).
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
+                    view.getWidth() / 2f, view.getHeight() / 2f + dy * Math.min(i, 10) / 10f, 0));
         }
         Host.idle();
     }
@@ -102,28 +104,27 @@ public final class HomeSteps {
     public static RobotSelectionActivity picker(Activity screen) {
         request = shadowOf(screen).getNextStartedActivityForResult().intent;
         RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class, request).setup().get();
-        Host.waitFor(() -> ((ListView) picker.findViewById(R.id.listview)).getChildCount() > 0);
+        Host.waitFor(() -> HomeSteps.<ListView>at(picker, R.id.listview).getChildCount() > 0);
         return picker;
     }
 
-    /** Opens the robot picker with a tap on that view, picks the robot in that row and confirms. */
-    public static RobotSelectionActivity choose(Activity screen, View opener, int row) {
+    /** A tap on opener, then the robot in that row picked and confirmed. */
+    public static void choose(Activity screen, View opener, int row) {
         Host.click(opener);
         RobotSelectionActivity picker = picker(screen);
-        Host.click(((ListView) picker.findViewById(R.id.listview)).getChildAt(row));
+        Host.click(HomeSteps.<ListView>at(picker, R.id.listview).getChildAt(row));
         Host.click(picker, R.id.right_button);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();
-        return picker;
     }
 
-    /** The values under these keys in what the screen handed on to AddBgMusicActivity. */
+    /** The values of these keys in what the screen handed on to AddBgMusicActivity. */
     public static String handedOn(String... keys) {
         Map<?, ?> data = (Map<?, ?>) Host.next(AddBgMusicActivity.class).getIntent().getSerializableExtra("httpdata");
-        StringBuilder values = new StringBuilder();
+        String values = "";
         for (String key : keys) {
-            values.append(' ').append(data.get(key));
+            values += " " + data.get(key);
         }
-        return values.toString().trim();
+        return values.trim();
     }
 }

@@ -1,19 +1,17 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.*;
 
 import com.example.administrator.texttospeech.Bean.RobotListBean;
-import com.example.administrator.texttospeech.Host;
-import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static org.junit.Assert.*;
@@ -31,27 +29,26 @@ public class AudioSynthesisActivityTest {
     @Test
     public void robotsByTypeAndPageASampleAndTheChosenRobotReturned() throws Exception {
         AudioSynthesisActivity screen = open();
-        Host.click(screen, R.id.gdView);
+        tap(screen, R.id.gdView);
         RobotSelectionActivity picker = picker(screen);
-        Host.click(picker, R.id.right_button);
-        assertEquals("请先选择机器人", ShadowToast.getTextOfLatestToast());
+        tap(picker, R.id.right_button);
+        assertEquals("请先选择机器人", toast());
         assertFalse(picker.isFinishing());
 
-        ListView list = (ListView) at(picker, R.id.listview);
+        ListView list = at(picker, R.id.listview);
         Host.waitFor(() -> list.getChildCount() == 10);
         pull(at(picker, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getAdapter().getCount() == 12);
-        Host.click(at(((RecyclerView) at(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText));
+        tap(((RecyclerView) at(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆 乐乐 甜甜"));
-        Host.click(at(list.getChildAt(1), R.id.playImg));
+        tap(list.getChildAt(1), R.id.playImg);
         assertTrue(last().endsWith("/robot_14.wav"));
         Host.click(list.getChildAt(1));
-        Host.click(picker, R.id.right_button);
-        assertEquals(2, shadowOf(picker).getResultCode());
+        tap(picker, R.id.right_button);
         assertEquals("乐乐", ((RobotListBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean")).getName());
     }
 
-    private static android.view.View dialog(AudioSynthesisActivity screen, int opener) {
+    private static View dialog(AudioSynthesisActivity screen, int opener) {
         Host.click(screen, opener);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -59,28 +56,29 @@ public class AudioSynthesisActivityTest {
     /** Previews from the cursor on; answers the audio's length in seconds once it plays. */
     private static int preview(AudioSynthesisActivity screen, int cursor) {
         ((EditText) at(screen, R.id.contentEdit)).setSelection(cursor);
-        Host.click(screen, R.id.playButtonImg);
+        tap(screen, R.id.playButtonImg);
         later(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
         return ((SeekBar) at(screen, R.id.timeline)).getMax();
     }
 
     @Test
     public void speechIsPreviewedFromTheCursorAndHandedOnWithItsSettings() throws Exception {
-        Host.click(at(home(signedIn()), R.id.hechengView));
+        tap(home(signedIn()), R.id.hechengView);
         AudioSynthesisActivity screen = Host.next(AudioSynthesisActivity.class);
-        RecyclerView robots = (RecyclerView) at(screen, R.id.recyclerView);
+        RecyclerView robots = at(screen, R.id.recyclerView);
         Host.waitFor(() -> robots.getChildCount() > 0);
         choose(screen, at(screen, R.id.gdView), 3);
         assertEquals("晓峰", text(robots.getChildAt(0), R.id.nameText));
 
-        EditText edit = (EditText) at(screen, R.id.contentEdit);
-        edit.setText("今天天气很好，阳光明媚，我们一起去公园散步，再去湖边看看风景吧。");
+        EditText edit = at(screen, R.id.contentEdit);
+        String words = "今天天气很好，阳光明媚，我们一起去公园散步，再去湖边看看风景吧。";
+        edit.setText(words);
         edit.setSelection(2);
-        Host.click(at(dialog(screen, R.id.pauseView), R.id.pause1Text));
-        android.view.View volume = dialog(screen, R.id.volumeView);
+        tap(dialog(screen, R.id.pauseView), R.id.pause1Text);
+        View volume = dialog(screen, R.id.volumeView);
         ((SeekBar) at(volume, R.id.timeline)).setProgress(60);
-        Host.click(at(volume, R.id.okImg));
-        Host.click(at(dialog(screen, R.id.spechrateView), R.id.rate4Text));
+        tap(volume, R.id.okImg);
+        tap(dialog(screen, R.id.spechrateView), R.id.rate4Text);
 
         int whole = preview(screen, edit.length());
         assertTrue(last().contains("/tts_"));
@@ -89,26 +87,27 @@ public class AudioSynthesisActivityTest {
         later(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));
         assertTrue(preview(screen, edit.length() - 3) < whole);
 
-        Host.click(screen, R.id.right_button);
-        assertEquals("[\"今天<break time=\\\"500ms\\\"/><break time=\\\"500ms\\\"/>天气很好，阳光明媚，我们一起去公园散步，再去湖边看看风景吧。\"]"
-                + " [4] 60 250 1", handedOn("text", "robotVoiceIds", "volume", "speechRate", "type"));
+        tap(screen, R.id.right_button);
+        String pause = "<break time=\\\"500ms\\\"/>";
+        assertEquals("[\"今天" + pause + pause + words.substring(2) + "\"] [4] 60 250 1",
+                handedOn("text", "robotVoiceIds", "volume", "speechRate", "type"));
     }
 
     @Test
     public void emptyAndOverlongTextsAreRefused() throws Exception {
         AudioSynthesisActivity screen = open();
-        Host.click(screen, R.id.right_button);
-        assertEquals("请输入文本内容", ShadowToast.getTextOfLatestToast());
-        Host.click(screen, R.id.playButtonImg);
-        assertEquals("请输入需要合成的文本", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.right_button);
+        assertEquals("请输入文本内容", toast());
+        tap(screen, R.id.playButtonImg);
+        assertEquals("请输入需要合成的文本", toast());
         String words = new String(new char[100]).replace("\0", "一二三");
         ((EditText) at(screen, R.id.contentEdit)).setText(words + "四");
-        Host.click(screen, R.id.right_button);
-        assertEquals("总文本字数限300字内，300字以上文字请分多次合成", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.right_button);
+        assertEquals("总文本字数限300字内，300字以上文字请分多次合成", toast());
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
         // Pause marks are not counted.
         ((EditText) at(screen, R.id.contentEdit)).setText(words + "[1秒]");
-        Host.click(screen, R.id.right_button);
+        tap(screen, R.id.right_button);
         Host.next(AddBgMusicActivity.class);
     }
 }

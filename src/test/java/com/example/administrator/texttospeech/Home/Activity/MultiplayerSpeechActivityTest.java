@@ -4,19 +4,15 @@ import android.view.View;
 import android.widget.*;
 
 import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
-import com.example.administrator.texttospeech.Host;
-import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -33,41 +29,41 @@ public class MultiplayerSpeechActivityTest {
     }
 
     private static ListView open(MultiplayerSpeechActivity screen) {
-        ListView rows = (ListView) at(screen, R.id.listview);
+        ListView rows = at(screen, R.id.listview);
         Host.waitFor(() -> rows.getChildCount() == 2);
         return rows;
     }
 
     @Test
     public void rowsOfVoicesAreAuditionedAndHandedOn() throws Exception {
-        Host.click(at(home(signedIn()), R.id.duorenView));
+        tap(home(signedIn()), R.id.duorenView);
         MultiplayerSpeechActivity screen = Host.next(MultiplayerSpeechActivity.class);
         ListView rows = open(screen);
         choose(screen, at(screen, R.id.AddCharacterView), 2);
         choose(screen, at(screen, R.id.AddCharacterView), 3);
         assertEquals("晓云 晓东 晓雪 晓峰", rows(rows, R.id.spText));
         assertEquals(View.GONE, at(rows.getChildAt(1), R.id.deleteText).getVisibility());
-        Host.click(at(rows.getChildAt(2), R.id.deleteText));
+        tap(rows.getChildAt(2), R.id.deleteText);
         choose(screen, at(rows.getChildAt(1), R.id.spText), 4);
         assertEquals("晓云 晓玲 晓峰", rows(rows, R.id.spText));
-        type(rows, 0, "你好，今天天气怎么样？");
-        type(rows, 1, "今天阳光明媚。");
-        type(rows, 2, "我们去散步吧。");
+        type(rows, 0, "你好");
+        type(rows, 1, "晴天");
+        type(rows, 2, "散步");
 
-        Host.click(at(rows.getChildAt(0), R.id.AuditionText));
+        tap(rows.getChildAt(0), R.id.AuditionText);
         Host.waitFor(() -> at(screen, R.id.stopView).getVisibility() == View.VISIBLE);
         assertTrue(last().contains("/tts_"));
-        Host.click(screen, R.id.stopView);
+        tap(screen, R.id.stopView);
         assertEquals(View.GONE, at(screen, R.id.stopView).getVisibility());
 
-        Host.click(screen, R.id.ToneOfVoiceSpeedView);
+        tap(screen, R.id.ToneOfVoiceSpeedView);
         View tone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((SeekBar) at(tone, R.id.timeline)).setProgress(80);
         ((SeekBar) at(tone, R.id.timeydline)).setProgress(700);
-        Host.click(at(tone, R.id.cimg12));
-        Host.click(at(tone, R.id.okImg));
-        Host.click(screen, R.id.right_button);
-        assertEquals("[\"你好，今天天气怎么样？\",\"今天阳光明媚。\",\"我们去散步吧。\"] [1,5,4] 80 250 200 3",
+        tap(tone, R.id.cimg12);
+        tap(tone, R.id.okImg);
+        tap(screen, R.id.right_button);
+        assertEquals("[\"你好\",\"晴天\",\"散步\"] [1,5,4] 80 250 200 3",
                 handedOn("text", "robotVoiceIds", "volume", "speechRate", "pitchRate", "type"));
     }
 
@@ -76,29 +72,28 @@ public class MultiplayerSpeechActivityTest {
         signedIn();
         MultiplayerSpeechActivity screen = Robolectric.buildActivity(MultiplayerSpeechActivity.class).setup().get();
         ListView rows = open(screen);
-        Host.click(at(rows.getChildAt(0), R.id.AuditionText));
-        assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
+        tap(rows.getChildAt(0), R.id.AuditionText);
+        assertEquals("请输入文字内容", toast());
         type(rows, 0, "你好");
         type(rows, 1, "再见");
         choose(screen, at(screen, R.id.AddCharacterView), 2);
         choose(screen, at(screen, R.id.AddCharacterView), 3);
-        type(rows, 2, "第三行");
-        Host.click(at(rows.getChildAt(2), R.id.deleteText));
+        type(rows, 2, "三");
+        tap(rows.getChildAt(2), R.id.deleteText);
         // The row that moved up was never written in: it shows empty and is refused.
         assertEquals("", text(rows.getChildAt(2), R.id.textEdit));
-        Host.click(screen, R.id.right_button);
-        assertEquals("请输入文本内容", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.right_button);
+        assertEquals("请输入文本内容", toast());
     }
 
-    /** A draft saved as the music screen saves it. */
-    private static void save(AppActivity app, String type, String text, String voices, String volume, String rate) {
+    /** A draft (type, text, voices, volume, rate) saved as the music screen saves one. */
+    private static void save(AppActivity app, String... values) {
         Map<String, String> draft = new HashMap<>();
-        draft.put("name", "草稿" + type);
-        draft.put("type", type);
-        draft.put("text", text);
-        draft.put("robotVoiceIds", voices);
-        draft.put("volume", volume);
-        draft.put("speechRate", rate);
+        String[] keys = {"type", "text", "robotVoiceIds", "volume", "speechRate"};
+        for (int i = 0; i < keys.length; i++) {
+            draft.put(keys[i], values[i]);
+        }
+        draft.put("name", "草稿" + values[0]);
         draft.put("pitchRate", "100");
         boolean[] saved = new boolean[1];
         new AddBgMusicPresenter(app, new CompositeSubscription()).saveTemp(draft, id -> saved[0] = true);
@@ -110,21 +105,21 @@ public class MultiplayerSpeechActivityTest {
         AppActivity app = signedIn();
         save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
         save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
-        Host.click(at(home(app), R.id.right_button));
-        ListView drafts = (ListView) at(Host.next(DraftsActivity.class), R.id.listview);
+        tap(home(app), R.id.right_button);
+        ListView drafts = at(Host.next(DraftsActivity.class), R.id.listview);
         Host.waitFor(() -> drafts.getChildCount() == 2);
 
-        Host.click(at(drafts.getChildAt(1), R.id.contentView));
+        tap(drafts.getChildAt(1), R.id.contentView);
         AudioSynthesisActivity single = Host.next(AudioSynthesisActivity.class);
         Host.waitFor(() -> text(single, R.id.contentEdit).equals("你好，世界"));
-        Host.click(single, R.id.right_button);
+        tap(single, R.id.right_button);
         assertEquals("草稿1 1 [3] 70 -250", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate"));
 
-        Host.click(at(drafts.getChildAt(0), R.id.contentView));
+        tap(drafts.getChildAt(0), R.id.contentView);
         ListView lines = open(Host.next(MultiplayerSpeechActivity.class));
         assertEquals("晓东 晓玲", rows(lines, R.id.spText));
         assertEquals("你好 再见", rows(lines, R.id.textEdit));
-        Host.click(at(lines.getRootView(), R.id.right_button));
+        tap(lines.getRootView(), R.id.right_button);
         assertEquals("草稿3 1 [2,5] 80 250 100", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate", "pitchRate"));
     }
 }

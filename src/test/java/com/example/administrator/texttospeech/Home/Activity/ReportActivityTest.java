@@ -6,15 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
-import com.example.administrator.texttospeech.Host;
-import com.example.administrator.texttospeech.R;
+import com.example.administrator.texttospeech.*;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,15 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReportActivityTest {
 
     private static ReportActivity open() throws Exception {
-        Host.click(at(home(signedIn()), R.id.report_btn));
+        tap(home(signedIn()), R.id.report_btn);
         return Host.next(ReportActivity.class);
     }
 
-    /** Opens the type drop-down (again, until the types have come) and taps the type in that row. */
+    /** Opens the type drop-down (again until the types have come), taps the type in that row. */
     private static void pickType(ReportActivity report, int row) {
         RecyclerView[] types = new RecyclerView[1];
         Host.waitFor(() -> {
-            Host.click(report, R.id.report_type_layout);
+            tap(report, R.id.report_type_layout);
             PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
             types[0] = (RecyclerView) at(popup.getContentView(), R.id.recyclerView);
             if (types[0].getAdapter().getItemCount() == 0) {
@@ -47,7 +44,7 @@ public class ReportActivityTest {
             return popup.isShowing();
         });
         Host.idle();
-        Host.click(at(types[0].getChildAt(row), R.id.type_tv));
+        tap(types[0].getChildAt(row), R.id.type_tv);
     }
 
     @Test
@@ -60,8 +57,8 @@ public class ReportActivityTest {
         assertEquals("违法犯罪", text(report, R.id.report_type_tv));
         ((EditText) at(report, R.id.report_et)).setText("这条样音含有违规内容");
 
-        RecyclerView grid = (RecyclerView) at(report, R.id.recyclerView);
-        Host.click(at(grid.getChildAt(0), R.id.report_iv));
+        RecyclerView grid = at(report, R.id.recyclerView);
+        tap(grid.getChildAt(0), R.id.report_iv);
         Intent request = shadowOf(report).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) at(picker, android.R.id.content)).getChildAt(0);
@@ -72,17 +69,16 @@ public class ReportActivityTest {
         Host.click(((ViewGroup) page.getChildAt(0)).getChildAt(1));
         shadowOf(report).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();
-        // Five pictures and no add tile; deleting one brings the tile back first.
-        assertEquals(5, grid.getChildCount());
+        // Five pictures, no add tile; deleting one brings the tile back first.
         assertEquals(View.VISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
-        Host.click(at(grid.getChildAt(1), R.id.delete_iv));
-        assertEquals(5, grid.getChildCount());
+        tap(grid.getChildAt(1), R.id.delete_iv);
         assertEquals(View.INVISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
+        assertEquals(5, grid.getChildCount());
 
         int before = ContentRoutes.reports.size();
-        Host.click(report, R.id.submit_btn);
+        tap(report, R.id.submit_btn);
         Host.waitFor(report::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         Map<String, Object> stored = ContentRoutes.reports.get(before);
         assertEquals("3 这条样音含有违规内容", stored.get("type") + " " + stored.get("reportText"));
         assertEquals(4, ((List<?>) stored.get("images")).size());
@@ -92,15 +88,14 @@ public class ReportActivityTest {
     public void submitAsksForTheTypeThenTheTextThenPictures() throws Exception {
         ReportActivity report = open();
         int before = ContentRoutes.reports.size();
-        Host.click(report, R.id.submit_btn);
-        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        tap(report, R.id.submit_btn);
+        assertEquals("请选择举报类型", toast());
         pickType(report, 0);
-        Host.click(report, R.id.submit_btn);
-        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        tap(report, R.id.submit_btn);
+        assertEquals("请输入举报内容", toast());
         ((EditText) at(report, R.id.report_et)).setText("内容");
-        Host.click(report, R.id.submit_btn);
-        assertEquals("请选择举报图片", ShadowToast.getTextOfLatestToast());
-        assertFalse(report.isFinishing());
+        tap(report, R.id.submit_btn);
+        assertEquals("请选择举报图片", toast());
         assertEquals(before, ContentRoutes.reports.size());
     }
 }

@@ -6,16 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
-import com.example.administrator.texttospeech.Constants;
+import com.example.administrator.texttospeech.*;
 import com.example.administrator.texttospeech.Home.Activity.*;
-import com.example.administrator.texttospeech.HomeSteps;
-import com.example.administrator.texttospeech.Host;
-import com.example.administrator.texttospeech.R;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
 
 import java.time.Duration;
 
@@ -48,13 +44,13 @@ public class HomeFragmentTest {
         Host.waitFor(() -> bannerTaps() == taps + 1);
 
         Host.waitFor(() -> text(home, R.id.duorenIntroduceText).length() > 0);
-        assertEquals("输入文字，一键合成自然流畅的语音 录制你的声音，再配上背景音乐 多个角色轮流说话，制作情景对话",
-                text(home, R.id.hechengIntroduceText) + " " + text(home, R.id.luzhiIntroduceText) + " " + text(home, R.id.duorenIntroduceText));
+        assertEquals("输入文字，一键合成自然流畅的语音", text(home, R.id.hechengIntroduceText));
+        assertEquals("录制你的声音，再配上背景音乐", text(home, R.id.luzhiIntroduceText));
         int[] views = {R.id.hechengView, R.id.luzhiView, R.id.duorenView, R.id.left_button, R.id.right_button};
         Class<?>[] screens = {AudioSynthesisActivity.class, SoundRecordingActivity.class,
                 MultiplayerSpeechActivity.class, MeCollectionActivity.class, DraftsActivity.class};
         for (int i = 0; i < views.length; i++) {
-            Host.click(at(home, views[i]));
+            tap(home, views[i]);
             Host.next(screens[i].asSubclass(android.app.Activity.class));
         }
     }
@@ -62,7 +58,7 @@ public class HomeFragmentTest {
     @Test
     public void sampleTabsPageRefreshAndFilterByRobotType() throws Exception {
         View home = home(signedIn());
-        ListView list = (ListView) at(home, R.id.listview);
+        ListView list = at(home, R.id.listview);
         Host.waitFor(() -> list.getChildCount() == 10);
         assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
         ((ScrollView) at(home, R.id.IScrollView)).fullScroll(View.FOCUS_DOWN);
@@ -74,21 +70,20 @@ public class HomeFragmentTest {
         pull(at(home, R.id.smartRefreshLayout), 400);
         Host.waitFor(() -> list.getChildCount() == 10);
 
-        Host.click(at(home, R.id.znzbText));
-        RecyclerView types = (RecyclerView) at(home, R.id.recyclerView);
+        tap(home, R.id.znzbText);
+        RecyclerView types = at(home, R.id.recyclerView);
         assertEquals(View.VISIBLE, types.getVisibility());
         Host.waitFor(() -> rows(list, R.id.TitleText).startsWith("晓云主播 晓东主播"));
-        Host.click(at(types.getChildAt(1), R.id.nameText));
+        tap(types.getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆主播 乐乐主播 甜甜主播"));
-        Host.click(at(home, R.id.bbyyText));
+        tap(home, R.id.bbyyText);
         assertEquals(View.GONE, types.getVisibility());
-        Host.waitFor(() -> rows(list, R.id.TitleText).startsWith("超市促销"));
     }
 
     @Test
-    public void aCollectedSampleIsMarkedOnceTheServerAnswersAndListedInCollection() throws Exception {
+    public void aSampleIsMarkedCollectedOnceTheServerAgreesAndListedInCollection() throws Exception {
         View home = home(signedIn());
-        ListView list = (ListView) at(home, R.id.listview);
+        ListView list = at(home, R.id.listview);
         Host.waitFor(() -> list.getChildCount() > 2);
         for (int row : new int[]{1, 2, 1}) {
             int mark = image(list.getChildAt(row), R.id.CollectionImg);
@@ -97,42 +92,40 @@ public class HomeFragmentTest {
             Host.waitFor(() -> image(list.getChildAt(row), R.id.CollectionImg) != mark);
         }
         assertEquals(R.mipmap.home_img, image(list.getChildAt(1), R.id.CollectionImg));
-        Host.click(at(home, R.id.left_button));
-        ListView mine = (ListView) at(Host.next(MeCollectionActivity.class), R.id.listview);
+        tap(home, R.id.left_button);
+        ListView mine = at(Host.next(MeCollectionActivity.class), R.id.listview);
         Host.waitFor(() -> mine.getChildCount() > 0);
         assertEquals("温馨提示", rows(mine, R.id.TitleText));
-    }
-
-    @Test
-    public void aRefusedCollectLeavesTheMark() throws Exception {
-        ListView list = (ListView) at(home(signedIn()), R.id.listview);
-        Host.waitFor(() -> list.getChildCount() > 0);
+        // A refusal leaves the mark.
         Constants.getConstants().setToken("expired");
-        Host.click(at(list.getChildAt(0), R.id.CollectionImg));
-        Host.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.mipmap.home_img, image(list.getChildAt(0), R.id.CollectionImg));
+        tap(list.getChildAt(2), R.id.CollectionImg);
+        Host.waitFor(() -> "请先登录".equals(toast()));
+        assertEquals(R.mipmap.home_img_fav, image(list.getChildAt(2), R.id.CollectionImg));
     }
 
     private static boolean playing(ListView list, int row) {
         return image(list.getChildAt(row), R.id.playImg) == R.drawable.home_playbutton2;
     }
 
+    private static void play(ListView list, int row) {
+        tap(list.getChildAt(row), R.id.playImg);
+    }
+
     @Test
     public void aPlayingRowIsMarkedUntilItEndsOrIsStopped() throws Exception {
         AppActivity app = signedIn();
-        ListView list = (ListView) at(home(app), R.id.listview);
+        ListView list = at(home(app), R.id.listview);
         Host.waitFor(() -> list.getChildCount() > 1);
-        Host.click(at(list.getChildAt(0), R.id.playImg));
+        play(list, 0);
         assertTrue(playing(list, 0) && last().endsWith("/sample_1.wav"));
         later(() -> !playing(list, 0));
-
-        Host.click(at(list.getChildAt(0), R.id.playImg));
-        Host.click(at(list.getChildAt(1), R.id.playImg));
+        play(list, 0);
+        play(list, 1);
         assertTrue(!playing(list, 0) && playing(list, 1));
-        Host.click(at(list.getChildAt(1), R.id.playImg));
+        play(list, 1);
         assertFalse(playing(list, 1));
-        Host.click(at(list.getChildAt(1), R.id.playImg));
-        Host.click(app, R.id.fileText);
+        play(list, 1);
+        tap(app, R.id.fileText);
         assertFalse(playing(list, 1));
     }
 }

@@ -61,7 +61,7 @@ public class HomeFragmentTest {
         ListView list = at(home, R.id.listview);
         Host.waitFor(() -> list.getChildCount() == 10);
         assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
-        ((ScrollView) at(home, R.id.IScrollView)).fullScroll(View.FOCUS_DOWN);
+        at(home, R.id.IScrollView).scrollTo(0, 99999);
         pull(at(home, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getChildCount() == 13);
         assertTrue(rows(list, R.id.TitleText).endsWith("会议通知 商品介绍 宣传口号 排队叫号"));

@@ -4,7 +4,8 @@
  * demonstration works, background-music categories and tracks, report types — and everything a
  * user does with them: synthesis and mixing (Speech, Wav), works and drafts, collections, music
  * history, recommendation applications and reports. Seeded with plain placeholder data at each
- * start; the samples are spoken by espeak-ng and the music is sine tones made in Java.
+ * start; the samples are spoken by espeak-ng, the music is sine tones made in Java and the
+ * pictures are plain-colour PNGs.
  */
 package standin.server;
 
@@ -13,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

@@ -1,0 +1,131 @@
+package com.example.administrator.texttospeech.Home.Fragment;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.*;
+import android.widget.*;
+
+import com.example.administrator.texttospeech.*;
+import com.example.administrator.texttospeech.Home.Activity.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.time.Duration;
+
+import standin.server.AccountRoutes;
+
+import static com.example.administrator.texttospeech.HomeSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static int bannerTaps() {
+        synchronized (AccountRoutes.LOCK) {
+            return AccountRoutes.statistics.getOrDefault("2", 0);
+        }
+    }
+
+    @Test
+    public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {
+        View home = home(signedIn());
+        ViewPager pager = (ViewPager) ((ViewGroup) at(home, R.id.banner)).getChildAt(0);
+        later(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        int taps = bannerTaps();
+        Host.click(pager.getChildAt(0));
+        AgreementActivity page = Host.next(AgreementActivity.class);
+        assertEquals("首页", text(page, R.id.TitleText));
+        assertTrue(page.getIntent().getStringExtra("content").endsWith("/banner_1.html"));
+        Host.waitFor(() -> bannerTaps() == taps + 1);
+
+        Host.waitFor(() -> text(home, R.id.duorenIntroduceText).length() > 0);
+        assertEquals("输入文字，一键合成自然流畅的语音", text(home, R.id.hechengIntroduceText));
+        assertEquals("录制你的声音，再配上背景音乐", text(home, R.id.luzhiIntroduceText));
+        int[] views = {R.id.hechengView, R.id.luzhiView, R.id.duorenView, R.id.left_button, R.id.right_button};
+        Class<?>[] screens = {AudioSynthesisActivity.class, SoundRecordingActivity.class,
+                MultiplayerSpeechActivity.class, MeCollectionActivity.class, DraftsActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            tap(home, views[i]);
+            Host.next(screens[i].asSubclass(android.app.Activity.class));
+        }
+    }
+
+    @Test
+    public void sampleTabsPageRefreshAndFilterByRobotType() throws Exception {
+        View home = home(signedIn());
+        ListView list = at(home, R.id.listview);
+        Host.waitFor(() -> list.getChildCount() == 10);
+        assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
+        at(home, R.id.IScrollView).scrollTo(0, 99999);
+        pull(at(home, R.id.smartRefreshLayout), -400);
+        Host.waitFor(() -> list.getChildCount() == 13);
+        assertTrue(rows(list, R.id.TitleText).endsWith("会议通知 商品介绍 宣传口号 排队叫号"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        at(home, R.id.IScrollView).scrollTo(0, 0);
+        pull(at(home, R.id.smartRefreshLayout), 400);
+        Host.waitFor(() -> list.getChildCount() == 10);
+
+        tap(home, R.id.znzbText);
+        RecyclerView types = at(home, R.id.recyclerView);
+        assertEquals(View.VISIBLE, types.getVisibility());
+        Host.waitFor(() -> rows(list, R.id.TitleText).startsWith("晓云主播 晓东主播"));
+        tap(types.getChildAt(1), R.id.nameText);
+        Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆主播 乐乐主播 甜甜主播"));
+        tap(home, R.id.bbyyText);
+        assertEquals(View.GONE, types.getVisibility());
+    }
+
+    @Test
+    public void aSampleIsMarkedCollectedOnceTheServerAgreesAndListedInCollection() throws Exception {
+        View home = home(signedIn());
+        ListView list = at(home, R.id.listview);
+        Host.waitFor(() -> list.getChildCount() > 2);
+        for (int row : new int[]{1, 2, 1}) {
+            int mark = image(list.getChildAt(row), R.id.CollectionImg);
+            at(list.getChildAt(row), R.id.CollectionImg).performClick();
+            assertEquals(mark, image(list.getChildAt(row), R.id.CollectionImg));
+            Host.waitFor(() -> image(list.getChildAt(row), R.id.CollectionImg) != mark);
+        }
+        assertEquals(R.mipmap.home_img, image(list.getChildAt(1), R.id.CollectionImg));
+        tap(home, R.id.left_button);
+        ListView mine = at(Host.next(MeCollectionActivity.class), R.id.listview);
+        Host.waitFor(() -> mine.getChildCount() > 0);
+        assertEquals("温馨提示", rows(mine, R.id.TitleText));
+        // A refusal leaves the mark.
+        Constants.getConstants().setToken("expired");
+        tap(list.getChildAt(2), R.id.CollectionImg);
+        Host.waitFor(() -> "请先登录".equals(toast()));
+        assertEquals(R.mipmap.home_img_fav, image(list.getChildAt(2), R.id.CollectionImg));
+    }
+
+    private static boolean playing(ListView list, int row) {
+        return image(list.getChildAt(row), R.id.playImg) == R.drawable.home_playbutton2;
+    }
+
+    private static void play(ListView list, int row) {
+        tap(list.getChildAt(row), R.id.playImg);
+    }
+
+    @Test
+    public void aPlayingRowIsMarkedUntilItEndsOrIsStopped() throws Exception {
+        AppActivity app = signedIn();
+        ListView list = at(home(app), R.id.listview);
+        Host.waitFor(() -> list.getChildCount() > 1);
+        play(list, 0);
+        assertTrue(playing(list, 0) && last().endsWith("/sample_1.wav"));
+        later(() -> !playing(list, 0));
+        play(list, 0);
+        play(list, 1);
+        assertTrue(!playing(list, 0) && playing(list, 1));
+        play(list, 1);
+        assertFalse(playing(list, 1));
+        play(list, 1);
+        tap(app, R.id.fileText);
+        assertFalse(playing(list, 1));
+    }
+}

@@ -1,0 +1,130 @@
+package com.example.administrator.texttospeech;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.*;
+import android.widget.*;
+
+import com.example.administrator.texttospeech.Home.Activity.*;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the Home-tab and speech-making tests share. */
+public final class HomeSteps {
+    /** The audio sources the app played. */
+    public static final List<String> played = new ArrayList<>();
+    private static Intent request;
+
+    /** Host.signedIn, and real audio lengths (DataSource has no toString: Host's are all 1 s). */
+    public static AppActivity signedIn() throws Exception {
+        AppActivity app = Host.signedIn();
+        played.clear();
+        Field field = DataSource.class.getDeclaredField("dataSource");
+        field.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                played.add((String) field.get(source));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(last()), 0);
+        });
+        return app;
+    }
+
+    public static String last() {
+        return played.get(played.size() - 1);
+    }
+
+    public static View home(AppActivity app) {
+        return app.getSupportFragmentManager().findFragmentByTag("home").getView();
+    }
+
+    /** Host.waitFor while time passes, 100 ms a turn. */
+    public static void later(BooleanSupplier condition) {
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static <T extends View> T at(Object where, int id) {
+        return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).<T>findViewById(id);
+    }
+
+    public static void tap(Object where, int id) {
+        Host.click(at(where, id));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Object where, int id) {
+        return ((TextView) at(where, id)).getText().toString();
+    }
+
+    public static int image(Object where, int id) {
+        return shadowOf(((ImageView) at(where, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The texts of the views with that id in a list's rows. */
+    public static String rows(ListView list, int id) {
+        String texts = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts += " " + text(list.getChildAt(i), id);
+        }
+        return texts.trim();
+    }
+
+    /** A finger drawn dy pixels down (up when negative). */
+    public static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            // Down (0), ten moves (2), up (1).
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
+                    view.getWidth() / 2f, view.getHeight() / 2f + dy * Math.min(i, 10) / 10f, 0));
+        }
+        Host.idle();
+    }
+
+    /** The robot picker the screen opened, once it lists robots. */
+    public static RobotSelectionActivity picker(Activity screen) {
+        request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class, request).setup().get();
+        Host.waitFor(() -> HomeSteps.<ListView>at(picker, R.id.listview).getChildCount() > 0);
+        return picker;
+    }
+
+    /** A tap on opener, then the robot in that row picked and confirmed. */
+    public static void choose(Activity screen, View opener, int row) {
+        Host.click(opener);
+        RobotSelectionActivity picker = picker(screen);
+        Host.click(HomeSteps.<ListView>at(picker, R.id.listview).getChildAt(row));
+        Host.click(picker, R.id.right_button);
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.idle();
+    }
+
+    /** The values of these keys in what the screen handed on to AddBgMusicActivity. */
+    public static String handedOn(String... keys) {
+        Map<?, ?> data = (Map<?, ?>) Host.next(AddBgMusicActivity.class).getIntent().getSerializableExtra("httpdata");
+        String values = "";
+        for (String key : keys) {
+            values += " " + data.get(key);
+        }
+        return values.trim();
+    }
+}

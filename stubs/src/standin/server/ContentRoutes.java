@@ -353,6 +353,13 @@ public class ContentRoutes {
             examples.add(example("e2", "多人对话示例", JSON.toJSONString(dialogue), example2.get()));
             examples.add(example("e3", "背景音乐示例", JSON.toJSONString(Collections.singletonList(
                     "清晨的阳光洒在窗前，新的一天开始了。")), example3.get()));
+            // Two more, so the list has rows beyond the first three (查看更多): robot samples.
+            for (int i : new int[]{12, 15}) {
+                Robot robot = robots.get(i);
+                String text = "你好，我是" + robot.name + "，" + robot.description + "，很高兴为你朗读。";
+                examples.add(example("e" + (examples.size() + 1), robot.name + "示例",
+                        JSON.toJSONString(Collections.singletonList(text)), robot.url));
+            }
         } finally {
             pool.shutdown();
         }

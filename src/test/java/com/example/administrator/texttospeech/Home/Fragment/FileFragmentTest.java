@@ -49,12 +49,14 @@ public class FileFragmentTest {
     @Test
     public void aUserWithoutWorksSeesTheExamplesAndPlaysOne() {
         View tab = Works.fileTab(app);
-        assertEquals("演示示例（3）", text(tab, R.id.ExampleNumText));
+        assertEquals("演示示例（5）", text(tab, R.id.ExampleNumText));
         assertEquals(3, list(tab).getCount());
         Host.click(tab.findViewById(R.id.MoreView));
         assertEquals("收起", text(tab, R.id.MoreText));
+        assertEquals(5, list(tab).getCount());
         Host.click(tab.findViewById(R.id.MoreView));
         assertEquals("查看更多", text(tab, R.id.MoreText));
+        assertEquals(3, list(tab).getCount());
 
         Host.click(list(tab).getChildAt(1));
         assertEquals(R.drawable.home_playbutton2, icon(list(tab).getChildAt(1)));
@@ -160,6 +162,6 @@ public class FileFragmentTest {
         Works.pull(list(tab), false);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("我的作品（1）"));
         Host.click(list(tab).getChildAt(0).findViewById(R.id.deleteText));
-        Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("演示示例（3）"));
+        Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("演示示例（5）"));
     }
 }

@@ -10,11 +10,8 @@ import android.widget.*;
 import com.example.administrator.texttospeech.Home.Activity.*;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -23,30 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Home-tab and speech-making tests share. */
 public final class HomeSteps {
-    /** The audio sources the app played. */
-    public static final List<String> played = new ArrayList<>();
     private static Intent request;
-
-    /** Host.signedIn, and real audio lengths (DataSource has no toString: Host's are all 1 s). */
-    public static AppActivity signedIn() throws Exception {
-        AppActivity app = Host.signedIn();
-        played.clear();
-        Field field = DataSource.class.getDeclaredField("dataSource");
-        field.setAccessible(true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                played.add((String) field.get(source));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-            return new ShadowMediaPlayer.MediaInfo(Host.lengthOf(last()), 0);
-        });
-        return app;
-    }
-
-    public static String last() {
-        return played.get(played.size() - 1);
-    }
 
     public static View home(AppActivity app) {
         return app.getSupportFragmentManager().findFragmentByTag("home").getView();

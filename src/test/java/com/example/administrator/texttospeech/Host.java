@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,15 @@ import com.example.administrator.texttospeech.Home.Presenter.Activity.SignInPres
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -35,16 +38,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
  * What the host does for the app under Robolectric, and only when told: the server stand-in on
  * the app's configured port (one per test run, its state shared, so tests use their own users),
- * the user's permissions, the media store, each started screen created, the main looper run while
- * a reply is awaited, and each audio source's length told to the shadow MediaPlayer.
+ * the user's permissions, external storage, the media store, each started screen created, the main
+ * looper run while a reply is awaited, and each audio source noted and its length told to the shadow
+ * MediaPlayer.
  */
 public final class Host {
     private static StandInServer server;
     private static int accounts;
+    private static final List<String> sources = new ArrayList<>();
 
     private Host() {
     }
@@ -70,7 +76,10 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The server running, permissions granted as a user would, the media store and audio lengths known. */
+    /**
+     * The server running, permissions granted as a user would, external storage mounted as a phone
+     * has it, the media store known, and each source a player is given noted and its length known.
+     */
     public static StandInServer start() {
         StandInServer s = server();
         Constants.getConstants().setBaseUrl(s.baseUrl());
@@ -81,28 +90,27 @@ public final class Host {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(lengthOf(pathOf(source)), 0);
-            }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        sources.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(pathOf(source));
+            return new ShadowMediaPlayer.MediaInfo(lengthOf(lastSource()), 0);
         });
         return s;
     }
 
     /** The URL or path a shadow player was given (DataSource keeps it private). */
     static String pathOf(DataSource source) {
-        try {
-            Field field = DataSource.class.getDeclaredField("dataSource");
-            field.setAccessible(true);
-            return String.valueOf(field.get(source));
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return getField(source, "dataSource");
+    }
+
+    /** The last audio source a player was given since start(). */
+    public static String lastSource() {
+        return sources.get(sources.size() - 1);
     }
 
     /** A WAV's length in ms, from its header: a file the server published, or a local path. */
-    static int lengthOf(String source) {
+    public static int lengthOf(String source) {
         File file = server().fileOf(source);
         if (file == null) {
             file = new File(source.replaceFirst("^file://", ""));

@@ -20,7 +20,6 @@ import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivi
 import com.example.administrator.texttospeech.Home.Activity.ChooseMusicActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,30 +32,23 @@ import standin.media.WavFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** Issue 6's host additions and the user's ways through the add-music screens. */
 public final class MusicHost {
-    /** The last source a player was given. */
-    public static String played;
     private static final List<MediaPlayer> players = new ArrayList<>();
     private static Intent request;
 
     private MusicHost() {
     }
 
-    /** Host.signedIn(), storage mounted, players keeping Android's state rules and knowing each length. */
+    /** Host.signedIn(), players keeping Android's state rules. */
     public static AppActivity signedIn() {
         AppActivity app = Host.signedIn();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             players.add(player);
         });
-        // Host's provider, also noting the source.
-        ShadowMediaPlayer.setMediaInfoProvider(source ->
-                new ShadowMediaPlayer.MediaInfo(ms(played = getField(source, "dataSource")), 0));
         return app;
     }
 
@@ -64,15 +56,10 @@ public final class MusicHost {
     public static String playing() {
         for (MediaPlayer player : players) {
             if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
-                return getField(shadowOf(player).getDataSource(), "dataSource");
+                return Host.pathOf(shadowOf(player).getDataSource());
             }
         }
         return null;
-    }
-
-    /** A WAV's length in ms: a file the server published, or a local path. */
-    public static int ms(String source) {
-        return Host.lengthOf(source);
     }
 
     /** Taps these views of the screen in turn. */

@@ -87,21 +87,21 @@ public class AddBgMusicActivityTest {
         song("雨声.wav", 3);
         pickLocal(add, "雨声.wav");
         SeekBar timeline = preview(add);
-        int once = ms(played);
+        int once = Host.lengthOf(Host.lastSource());
         Host.click(add, R.id.playButtonImg);
         Host.waitFor(() -> !timeline.isEnabled());
         tap(add, R.id.addView, R.id.xhaddView, R.id.ycaddView);
         preview(add);
         // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
-        assertEquals(2000 + 2 * once, ms(played), 3);
-        WavFile mix = WavFile.read(Host.server().fileOf(played));
+        assertEquals(2000 + 2 * once, Host.lengthOf(Host.lastSource()), 3);
+        WavFile mix = WavFile.read(Host.server().fileOf(Host.lastSource()));
         short[] samples = mix.readSamples16();
         int loudest = 0;
         for (int i = 0; i < mix.sampleRate * 0.9; i++) {
             loudest = Math.max(loudest, Math.abs(samples[i]));
         }
         assertTrue(loudest > 500);
-        assertEquals(ms(played) / 1000, timeline.getMax());
+        assertEquals(Host.lengthOf(Host.lastSource()) / 1000, timeline.getMax());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Host.waitFor(() -> timeline.getProgress() == 1 && text(add, R.id.mcTineText).startsWith("00:01/"));
     }

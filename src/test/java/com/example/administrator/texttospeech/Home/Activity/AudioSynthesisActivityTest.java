@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class AudioSynthesisActivityTest {
         tap(((RecyclerView) at(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆 乐乐 甜甜"));
         tap(list.getChildAt(1), R.id.playImg);
-        assertTrue(last().endsWith("/robot_14.wav"));
+        assertTrue(lastSource().endsWith("/robot_14.wav"));
         Host.click(list.getChildAt(1));
         tap(picker, R.id.right_button);
         assertEquals("乐乐", ((RobotListBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean")).getName());
@@ -81,7 +82,7 @@ public class AudioSynthesisActivityTest {
         tap(dialog(screen, R.id.spechrateView), R.id.rate4Text);
 
         int whole = preview(screen, edit.length());
-        assertTrue(last().contains("/tts_"));
+        assertTrue(lastSource().contains("/tts_"));
         later(() -> text(screen, R.id.mcTineText).equals(String.format("00:01/00:%02d", whole)));
         assertEquals(1, ((SeekBar) at(screen, R.id.timeline)).getProgress());
         later(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));

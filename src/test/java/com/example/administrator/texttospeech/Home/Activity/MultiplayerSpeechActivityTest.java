@@ -17,6 +17,7 @@ import java.util.*;
 import rx.subscriptions.CompositeSubscription;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
 
 /** Multi-voice speech, and drafts of both kinds opened again (re-edit). */
@@ -52,7 +53,7 @@ public class MultiplayerSpeechActivityTest {
 
         tap(rows.getChildAt(0), R.id.AuditionText);
         Host.waitFor(() -> at(screen, R.id.stopView).getVisibility() == View.VISIBLE);
-        assertTrue(last().contains("/tts_"));
+        assertTrue(lastSource().contains("/tts_"));
         tap(screen, R.id.stopView);
         assertEquals(View.GONE, at(screen, R.id.stopView).getVisibility());
 

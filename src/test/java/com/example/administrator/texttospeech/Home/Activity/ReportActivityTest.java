@@ -20,6 +20,7 @@ import java.util.*;
 import standin.server.ContentRoutes;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

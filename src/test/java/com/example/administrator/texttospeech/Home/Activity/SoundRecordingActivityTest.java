@@ -78,7 +78,7 @@ public class SoundRecordingActivityTest {
         File recording = recordings()[0];
         Host.click(add, R.id.playButtonImg);
         Host.waitFor(add.findViewById(R.id.timeline)::isEnabled);
-        assertEquals(ms(recording.getPath()), ms(played));
+        assertEquals(Host.lengthOf(recording.getPath()), Host.lengthOf(Host.lastSource()));
         Host.click(add, R.id.right_button);
         tapInDialog(R.id.okText);
         backToTabs(app);

@@ -18,6 +18,7 @@ import java.time.Duration;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +118,7 @@ public class HomeFragmentTest {
         ListView list = at(home(app), R.id.listview);
         Host.waitFor(() -> list.getChildCount() > 1);
         play(list, 0);
-        assertTrue(playing(list, 0) && last().endsWith("/sample_1.wav"));
+        assertTrue(playing(list, 0) && lastSource().endsWith("/sample_1.wav"));
         later(() -> !playing(list, 0));
         play(list, 0);
         play(list, 1);

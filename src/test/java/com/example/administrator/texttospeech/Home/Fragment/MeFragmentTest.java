@@ -2,7 +2,6 @@ package com.example.administrator.texttospeech.Home.Fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,7 +139,6 @@ public class MeFragmentTest {
 
     @Test
     public void clearingTheCacheDeletesItsFiles() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppActivity tab = open();
         File[] dirs = {tab.getCacheDir(), tab.getExternalCacheDir()};
         for (File dir : dirs) {

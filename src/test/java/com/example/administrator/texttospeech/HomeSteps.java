@@ -10,7 +10,6 @@ import android.widget.*;
 import com.example.administrator.texttospeech.Home.Activity.*;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.*;
@@ -34,31 +33,11 @@ public final class HomeSteps {
         });
     }
 
-    public static <T extends View> T at(Object where, int id) {
-        return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).<T>findViewById(id);
-    }
-
-    public static void tap(Object where, int id) {
-        Host.click(at(where, id));
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static String text(Object where, int id) {
-        return ((TextView) at(where, id)).getText().toString();
-    }
-
-    public static int image(Object where, int id) {
-        return shadowOf(((ImageView) at(where, id)).getDrawable()).getCreatedFromResId();
-    }
-
     /** The texts of the views with that id in a list's rows. */
     public static String rows(ListView list, int id) {
         String texts = "";
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts += " " + text(list.getChildAt(i), id);
+            texts += " " + Host.text(list.getChildAt(i), id);
         }
         return texts.trim();
     }
@@ -78,7 +57,7 @@ public final class HomeSteps {
     public static RobotSelectionActivity picker(Activity screen) {
         request = shadowOf(screen).getNextStartedActivityForResult().intent;
         RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class, request).setup().get();
-        Host.waitFor(() -> HomeSteps.<ListView>at(picker, R.id.listview).getChildCount() > 0);
+        Host.waitFor(() -> Host.<ListView>view(picker, R.id.listview).getChildCount() > 0);
         return picker;
     }
 
@@ -86,7 +65,7 @@ public final class HomeSteps {
     public static void choose(Activity screen, View opener, int row) {
         Host.click(opener);
         RobotSelectionActivity picker = picker(screen);
-        Host.click(HomeSteps.<ListView>at(picker, R.id.listview).getChildAt(row));
+        Host.click(Host.<ListView>view(picker, R.id.listview).getChildAt(row));
         Host.click(picker, R.id.right_button);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();

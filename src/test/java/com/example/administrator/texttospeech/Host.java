@@ -3,11 +3,13 @@ package com.example.administrator.texttospeech;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -148,8 +151,38 @@ public final class Host {
         idle();
     }
 
-    public static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
+    /** Taps these views of a screen, a dialog or a view in turn. */
+    public static void click(Object where, int... ids) {
+        for (int id : ids) {
+            click(view(where, id));
+        }
+    }
+
+    /** The view with that id in a screen, a dialog or a view (the view itself if it has the id). */
+    public static <T extends View> T view(Object where, int id) {
+        return where instanceof Activity ? ((Activity) where).<T>findViewById(id)
+                : where instanceof Dialog ? ((Dialog) where).<T>findViewById(id) : ((View) where).<T>findViewById(id);
+    }
+
+    public static String text(Object where, int id) {
+        return ((TextView) view(where, id)).getText().toString();
+    }
+
+    public static void type(Object where, int id, String text) {
+        ((TextView) view(where, id)).setText(text);
+    }
+
+    /** The drawable resource the image view shows. */
+    public static int image(Object where, int id) {
+        return shadowOf(((ImageView) view(where, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
     }
 
     public static void idle() {

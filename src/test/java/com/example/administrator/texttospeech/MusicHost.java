@@ -1,6 +1,5 @@
 package com.example.administrator.texttospeech;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -8,9 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,7 +18,6 @@ import com.example.administrator.texttospeech.Home.Activity.ChooseMusicActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,19 +58,8 @@ public final class MusicHost {
         return null;
     }
 
-    /** Taps these views of the screen in turn. */
-    public static void tap(Activity screen, int... ids) {
-        for (int id : ids) {
-            Host.click(screen, id);
-        }
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     public static void tapInDialog(int id) {
-        Host.click(ShadowDialog.getLatestDialog().findViewById(id));
+        Host.click(ShadowDialog.getLatestDialog(), id);
     }
 
     /** A tone of the given length, a user's own audio file on external storage. */
@@ -93,7 +78,7 @@ public final class MusicHost {
     public static AddBgMusicActivity addBgMusic(AppActivity app, String text) {
         Host.click(app, R.id.hechengView);
         AudioSynthesisActivity synthesis = Host.next(AudioSynthesisActivity.class);
-        ((EditText) synthesis.findViewById(R.id.contentEdit)).setText(text);
+        Host.type(synthesis, R.id.contentEdit, text);
         Host.click(synthesis, R.id.right_button);
         return Host.next(AddBgMusicActivity.class);
     }
@@ -123,9 +108,9 @@ public final class MusicHost {
     public static void pickLocal(AddBgMusicActivity add, String name) {
         ChooseMusicActivity choose = choose(add);
         Host.click(choose, R.id.localText);
-        Host.click(row(page(choose, 2), name).findViewById(R.id.useText));
+        Host.click(row(page(choose, 2), name), R.id.useText);
         answer(choose, add);
-        Host.waitFor(() -> name.equals(text(add, R.id.bgmicText)));
+        Host.waitFor(() -> name.equals(Host.text(add, R.id.bgmicText)));
     }
 
     /** The view of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐), and its track list. */
@@ -146,19 +131,11 @@ public final class MusicHost {
     /** The row on screen named name. */
     public static View row(ListView list, String name) {
         for (int i = 0; row(list, i) != null; i++) {
-            if (name.equals(text(row(list, i).findViewById(R.id.nameText)))) {
+            if (name.equals(Host.text(row(list, i), R.id.nameText))) {
                 return row(list, i);
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    public static String text(View view) {
-        return "" + ((TextView) view).getText();
     }
 
     /** A finger drag on view from x, y by dx, dy. */

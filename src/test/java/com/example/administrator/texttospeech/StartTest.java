@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.example.administrator.texttospeech.Home.Activity.GuideActivity;
 import com.example.administrator.texttospeech.Home.Activity.MainActivity;
@@ -24,9 +23,9 @@ public class StartTest {
     public void aNewUserSeesTheSplashWithTheCompanyNameThenTheGuide() {
         Host.start();
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> ((TextView) splash.findViewById(R.id.gsText)).getText().length() > 0);
+        Host.waitFor(() -> Host.text(splash, R.id.gsText).length() > 0);
         System.out.println(Host.describe(splash));
-        assertEquals("示例科技有限公司", ((TextView) splash.findViewById(R.id.gsText)).getText().toString());
+        assertEquals("示例科技有限公司", Host.text(splash, R.id.gsText));
 
         Activity guide = Host.next(GuideActivity.class);
         System.out.println(Host.describe(guide));

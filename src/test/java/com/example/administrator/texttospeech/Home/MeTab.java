@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Constants;
@@ -28,15 +27,11 @@ public final class MeTab {
         return tab.getSupportFragmentManager().findFragmentByTag("me").getView();
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** A new user, signed in, on the 我的 tab once the profile has arrived. */
     public static AppActivity open() {
         AppActivity tab = Host.signedIn();
         Host.click(tab, R.id.meText);
-        Host.waitFor(() -> !text(me(tab), R.id.idText).isEmpty());
+        Host.waitFor(() -> !Host.text(me(tab), R.id.idText).isEmpty());
         return tab;
     }
 

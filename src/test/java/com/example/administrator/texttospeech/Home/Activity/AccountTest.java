@@ -2,7 +2,6 @@ package com.example.administrator.texttospeech.Home.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.example.administrator.texttospeech.Constants;
 import com.example.administrator.texttospeech.Host;
@@ -13,13 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.Activity.SignInTest.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,15 +30,15 @@ public class AccountTest {
 
     private static void tap(Activity screen, int id, String toast) {
         Host.click(screen, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, Host.toast());
     }
 
     /** Taps the view; the OkDialog it opens asks this and is confirmed. */
     private static void confirm(Activity screen, int id, String message) {
         Host.click(screen, id);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.msgText)).getText().toString());
-        Host.click(dialog.findViewById(R.id.okText));
+        assertEquals(message, text(dialog, R.id.msgText));
+        Host.click(dialog, R.id.okText);
     }
 
     @Test
@@ -57,12 +56,12 @@ public class AccountTest {
         type(register, R.id.PwdEdit, "abc12345");
         Host.click(register, R.id.A);
         Host.click(register, R.id.RegisterText);
-        toast("验证码错误");
+        waitForToast("验证码错误");
         assertEquals(sent, outbox.size());
         type(register, R.id.VerificationCodeEdit, code);
         Host.click(register, R.id.RegisterText);
         lands(AppActivity.class);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功", Host.toast());
         passwordLogin(mobile, "abc12345");
         lands(AppActivity.class);
     }
@@ -77,10 +76,10 @@ public class AccountTest {
         type(forget, R.id.VerificationCodeEdit, sendCode(forget, R.id.TelephoneEdit, mobile));
         type(forget, R.id.XPWEdit, "new12345");
         Host.click(forget, R.id.OkText);
-        toast("密码修改成功");
+        waitForToast("密码修改成功");
         assertTrue(forget.isFinishing());
         passwordLogin(mobile, "abc12345");
-        toast("账号或密码错误");
+        waitForToast("账号或密码错误");
         passwordLogin(mobile, "new12345");
         lands(AppActivity.class);
     }
@@ -98,7 +97,7 @@ public class AccountTest {
         type(security, R.id.VerificationCodeEdit, sendCode(security, R.id.MobilePhoneEdit, mobile));
         type(security, R.id.PwdEdit, "new12345");
         Host.click(security, R.id.okText);
-        toast("密码修改成功");
+        waitForToast("密码修改成功");
         assertTrue(security.isFinishing());
         passwordLogin(mobile, "new12345");
         lands(AppActivity.class);
@@ -106,10 +105,10 @@ public class AccountTest {
         Host.click(tabs, R.id.aqView);
         security = Host.next(SecurityManagementActivity.class);
         confirm(security, R.id.tcText, "注销后不可恢复，是否确认注销?");
-        toast("账号已注销");
+        waitForToast("账号已注销");
         assertEquals("notoken", lands(SignInActivity.class).getStringExtra("notoken"));
         passwordLogin(mobile, "new12345");
-        toast("账号或密码错误");
+        waitForToast("账号或密码错误");
     }
 
     @Test
@@ -142,7 +141,7 @@ public class AccountTest {
         // A phone that has an account gets no code, and no countdown.
         type(register, R.id.TelephoneEdit, mobile);
         Host.click(register, R.id.VerificationCodeText);
-        toast("该手机号已注册");
+        waitForToast("该手机号已注册");
         assertEquals("获取验证码", text(register, R.id.VerificationCodeText));
 
         // Resetting: the same checks, and a phone without an account.
@@ -155,7 +154,7 @@ public class AccountTest {
         type(security, R.id.PwdEdit, "abc1234");
         tap(security, R.id.okText, "密码格式错误");
         Host.click(security, R.id.VerificationCodeText);
-        toast("该手机号未注册");
+        waitForToast("该手机号未注册");
         assertFalse(security.isFinishing());
     }
 }

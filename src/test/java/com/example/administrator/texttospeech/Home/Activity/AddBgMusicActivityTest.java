@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -46,12 +45,12 @@ public class AddBgMusicActivityTest {
         ViewGroup clips = (ViewGroup) add.findViewById(R.id.clipsFrameLayout);
         assertTrue(lines(clips) < 10);
         pickLocal(add, "雨声.wav");
-        assertEquals("0:08", text(add, R.id.tvDuration));
+        assertEquals("0:08", Host.text(add, R.id.tvDuration));
         assertTrue(lines(clips) > clips.getWidth() / 2);
         drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
         assertEquals("4 8", clip.startTime() + " " + clip.endTime());
         pickLocal(add, "海浪.wav");
-        assertEquals("0:05", text(add, R.id.tvDuration));
+        assertEquals("0:05", Host.text(add, R.id.tvDuration));
         assertEquals("0 5", clip.startTime() + " " + clip.endTime());
     }
 
@@ -61,17 +60,17 @@ public class AddBgMusicActivityTest {
         SeekBar volume = (SeekBar) add.findViewById(R.id.yliang);
         assertEquals(100, volume.getMax());
         assertEquals(30, volume.getProgress());
-        tap(add, R.id.removeView, R.id.xhaddView);
-        assertEquals("文本循环次数不能为最小值", toast());
-        assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
-        tap(add, R.id.addView, R.id.xhaddView, R.id.xhaddView);
-        assertEquals("2 2", text(add, R.id.csText) + " " + text(add, R.id.xhText));
-        tap(add, R.id.removeView, R.id.removeView, R.id.xhremoveView);
-        assertEquals("1 0", text(add, R.id.csText) + " " + text(add, R.id.xhText));
+        Host.click(add, R.id.removeView, R.id.xhaddView);
+        assertEquals("文本循环次数不能为最小值", Host.toast());
+        assertEquals("1 0", Host.text(add, R.id.csText) + " " + Host.text(add, R.id.xhText));
+        Host.click(add, R.id.addView, R.id.xhaddView, R.id.xhaddView);
+        assertEquals("2 2", Host.text(add, R.id.csText) + " " + Host.text(add, R.id.xhText));
+        Host.click(add, R.id.removeView, R.id.removeView, R.id.xhremoveView);
+        assertEquals("1 0", Host.text(add, R.id.csText) + " " + Host.text(add, R.id.xhText));
         Host.click(add, R.id.ycremoveView);
-        assertEquals("0 0", text(add, R.id.ycText) + " " + text(add, R.id.ycText2));
+        assertEquals("0 0", Host.text(add, R.id.ycText) + " " + Host.text(add, R.id.ycText2));
         Host.click(add, R.id.ycaddView);
-        assertEquals("1 1", text(add, R.id.ycText) + " " + text(add, R.id.ycText2));
+        assertEquals("1 1", Host.text(add, R.id.ycText) + " " + Host.text(add, R.id.ycText2));
     }
 
     private static SeekBar preview(AddBgMusicActivity add) {
@@ -90,7 +89,7 @@ public class AddBgMusicActivityTest {
         int once = Host.lengthOf(Host.lastSource());
         Host.click(add, R.id.playButtonImg);
         Host.waitFor(() -> !timeline.isEnabled());
-        tap(add, R.id.addView, R.id.xhaddView, R.id.ycaddView);
+        Host.click(add, R.id.addView, R.id.xhaddView, R.id.ycaddView);
         preview(add);
         // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
         assertEquals(2000 + 2 * once, Host.lengthOf(Host.lastSource()), 3);
@@ -103,7 +102,7 @@ public class AddBgMusicActivityTest {
         assertTrue(loudest > 500);
         assertEquals(Host.lengthOf(Host.lastSource()) / 1000, timeline.getMax());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Host.waitFor(() -> timeline.getProgress() == 1 && text(add, R.id.mcTineText).startsWith("00:01/"));
+        Host.waitFor(() -> timeline.getProgress() == 1 && Host.text(add, R.id.mcTineText).startsWith("00:01/"));
     }
 
     @Test
@@ -111,7 +110,7 @@ public class AddBgMusicActivityTest {
         AppActivity app = signedIn();
         AddBgMusicActivity add = addBgMusic(app, "保存的作品");
         Host.click(add, R.id.right_button);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("我的作品");
+        Host.type(ShadowDialog.getLatestDialog(), R.id.nameEdit, "我的作品");
         tapInDialog(R.id.okText);
         backToTabs(app);
         Host.waitFor(() -> Host.describe(app).contains("[我的作品] [合成音频]"));
@@ -133,10 +132,10 @@ public class AddBgMusicActivityTest {
         ListView list = (ListView) drafts.findViewById(R.id.listview);
         Host.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(text(row(list, 0).findViewById(R.id.nameText)).startsWith("CG "));
-        Host.click(row(list, 0).findViewById(R.id.contentView));
+        assertTrue(Host.text(row(list, 0), R.id.nameText).startsWith("CG "));
+        Host.click(row(list, 0), R.id.contentView);
         AudioSynthesisActivity again = Host.next(AudioSynthesisActivity.class);
-        Host.waitFor(() -> "草稿内容".equals(text(again, R.id.contentEdit)));
+        Host.waitFor(() -> "草稿内容".equals(Host.text(again, R.id.contentEdit)));
     }
 
     @Test
@@ -144,15 +143,15 @@ public class AddBgMusicActivityTest {
         AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
         Host.click(add, R.id.right_button);
         tapInDialog(R.id.okText);
-        assertEquals("请输入作品名称", toast());
+        assertEquals("请输入作品名称", Host.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         File mp3 = new File(android.os.Environment.getExternalStorageDirectory(), "歌.mp3");
         Files.write(mp3.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
         ChooseMusicActivity choose = choose(add);
         Host.click(choose, R.id.localText);
-        Host.click(row(page(choose, 2), "歌.mp3").findViewById(R.id.useText));
+        Host.click(row(page(choose, 2), "歌.mp3"), R.id.useText);
         answer(choose, add);
-        Host.waitFor(() -> "音频转换失败".equals(toast()));
-        assertEquals("选择音乐 0:00", text(add, R.id.bgmicText) + " " + text(add, R.id.tvDuration));
+        Host.waitForToast("音频转换失败");
+        assertEquals("选择音乐 0:00", Host.text(add, R.id.bgmicText) + " " + Host.text(add, R.id.tvDuration));
     }
 }

@@ -30,22 +30,22 @@ public class AudioSynthesisActivityTest {
     @Test
     public void robotsByTypeAndPageASampleAndTheChosenRobotReturned() throws Exception {
         AudioSynthesisActivity screen = open();
-        tap(screen, R.id.gdView);
+        click(screen, R.id.gdView);
         RobotSelectionActivity picker = picker(screen);
-        tap(picker, R.id.right_button);
+        click(picker, R.id.right_button);
         assertEquals("请先选择机器人", toast());
         assertFalse(picker.isFinishing());
 
-        ListView list = at(picker, R.id.listview);
+        ListView list = view(picker, R.id.listview);
         Host.waitFor(() -> list.getChildCount() == 10);
-        pull(at(picker, R.id.smartRefreshLayout), -400);
+        pull(view(picker, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getAdapter().getCount() == 12);
-        tap(((RecyclerView) at(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText);
+        click(((RecyclerView) view(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆 乐乐 甜甜"));
-        tap(list.getChildAt(1), R.id.playImg);
+        click(list.getChildAt(1), R.id.playImg);
         assertTrue(lastSource().endsWith("/robot_14.wav"));
         Host.click(list.getChildAt(1));
-        tap(picker, R.id.right_button);
+        click(picker, R.id.right_button);
         assertEquals("乐乐", ((RobotListBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean")).getName());
     }
 
@@ -56,39 +56,39 @@ public class AudioSynthesisActivityTest {
 
     /** Previews from the cursor on; answers the audio's length in seconds once it plays. */
     private static int preview(AudioSynthesisActivity screen, int cursor) {
-        ((EditText) at(screen, R.id.contentEdit)).setSelection(cursor);
-        tap(screen, R.id.playButtonImg);
+        ((EditText) view(screen, R.id.contentEdit)).setSelection(cursor);
+        click(screen, R.id.playButtonImg);
         later(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
-        return ((SeekBar) at(screen, R.id.timeline)).getMax();
+        return ((SeekBar) view(screen, R.id.timeline)).getMax();
     }
 
     @Test
     public void speechIsPreviewedFromTheCursorAndHandedOnWithItsSettings() throws Exception {
-        tap(home(signedIn()), R.id.hechengView);
+        click(home(signedIn()), R.id.hechengView);
         AudioSynthesisActivity screen = Host.next(AudioSynthesisActivity.class);
-        RecyclerView robots = at(screen, R.id.recyclerView);
+        RecyclerView robots = view(screen, R.id.recyclerView);
         Host.waitFor(() -> robots.getChildCount() > 0);
-        choose(screen, at(screen, R.id.gdView), 3);
+        choose(screen, view(screen, R.id.gdView), 3);
         assertEquals("晓峰", text(robots.getChildAt(0), R.id.nameText));
 
-        EditText edit = at(screen, R.id.contentEdit);
+        EditText edit = view(screen, R.id.contentEdit);
         String words = "今天天气很好，阳光明媚，我们一起去公园散步，再去湖边看看风景吧。";
         edit.setText(words);
         edit.setSelection(2);
-        tap(dialog(screen, R.id.pauseView), R.id.pause1Text);
+        click(dialog(screen, R.id.pauseView), R.id.pause1Text);
         View volume = dialog(screen, R.id.volumeView);
-        ((SeekBar) at(volume, R.id.timeline)).setProgress(60);
-        tap(volume, R.id.okImg);
-        tap(dialog(screen, R.id.spechrateView), R.id.rate4Text);
+        ((SeekBar) view(volume, R.id.timeline)).setProgress(60);
+        click(volume, R.id.okImg);
+        click(dialog(screen, R.id.spechrateView), R.id.rate4Text);
 
         int whole = preview(screen, edit.length());
         assertTrue(lastSource().contains("/tts_"));
         later(() -> text(screen, R.id.mcTineText).equals(String.format("00:01/00:%02d", whole)));
-        assertEquals(1, ((SeekBar) at(screen, R.id.timeline)).getProgress());
+        assertEquals(1, ((SeekBar) view(screen, R.id.timeline)).getProgress());
         later(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));
         assertTrue(preview(screen, edit.length() - 3) < whole);
 
-        tap(screen, R.id.right_button);
+        click(screen, R.id.right_button);
         String pause = "<break time=\\\"500ms\\\"/>";
         assertEquals("[\"今天" + pause + pause + words.substring(2) + "\"] [4] 60 250 1",
                 handedOn("text", "robotVoiceIds", "volume", "speechRate", "type"));
@@ -97,18 +97,18 @@ public class AudioSynthesisActivityTest {
     @Test
     public void emptyAndOverlongTextsAreRefused() throws Exception {
         AudioSynthesisActivity screen = open();
-        tap(screen, R.id.right_button);
+        click(screen, R.id.right_button);
         assertEquals("请输入文本内容", toast());
-        tap(screen, R.id.playButtonImg);
+        click(screen, R.id.playButtonImg);
         assertEquals("请输入需要合成的文本", toast());
         String words = new String(new char[100]).replace("\0", "一二三");
-        ((EditText) at(screen, R.id.contentEdit)).setText(words + "四");
-        tap(screen, R.id.right_button);
+        type(screen, R.id.contentEdit, words + "四");
+        click(screen, R.id.right_button);
         assertEquals("总文本字数限300字内，300字以上文字请分多次合成", toast());
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
         // Pause marks are not counted.
-        ((EditText) at(screen, R.id.contentEdit)).setText(words + "[1秒]");
-        tap(screen, R.id.right_button);
+        type(screen, R.id.contentEdit, words + "[1秒]");
+        click(screen, R.id.right_button);
         Host.next(AddBgMusicActivity.class);
     }
 }

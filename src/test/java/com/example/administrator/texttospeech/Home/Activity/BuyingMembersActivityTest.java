@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +64,7 @@ public class BuyingMembersActivityTest {
         PayResp paid = new PayResp();
         paid.errCode = 0;
         result.onResp(paid);
-        assertEquals("购买成功!", text(result.getWindow().getDecorView(), R.id.nrText));
+        assertEquals("购买成功!", text(result, R.id.nrText));
         reshow(tab);
         View me = me(tab);
         assertEquals("续费VIP会员", text(me, R.id.vipText));

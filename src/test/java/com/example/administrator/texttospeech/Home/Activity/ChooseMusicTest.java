@@ -4,7 +4,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.administrator.texttospeech.Host;
@@ -40,18 +39,18 @@ public class ChooseMusicTest {
         drag(choose.findViewById(R.id.smartRefreshLayout), 100, 300, 0, -250);
         count(list, 12);
         RecyclerView categories = (RecyclerView) choose.findViewById(R.id.recyclerView);
-        Host.click(categories.getChildAt(1).findViewById(R.id.nameText));
+        Host.click(categories.getChildAt(1), R.id.nameText);
         count(list, 4);
         View row = row(list, "跳跳糖");
-        Host.click(row.findViewById(R.id.downloadText));
+        Host.click(row, R.id.downloadText);
         Host.waitFor(() -> row(list, "跳跳糖").findViewById(R.id.useText).getVisibility() == View.VISIBLE);
         File file = new File(Environment.getExternalStorageDirectory(), "music_13.wav");
         assertEquals(8 * 22050 * 2, WavFile.read(file).dataLength);
-        Host.click(row(list, "跳跳糖").findViewById(R.id.useText));
+        Host.click(row(list, "跳跳糖"), R.id.useText);
         assertEquals(2, shadowOf(choose).getResultCode());
         assertTrue(choose.isFinishing());
         answer(choose, add);
-        Host.waitFor(() -> "跳跳糖".equals(text(add, R.id.bgmicText)));
+        Host.waitFor(() -> "跳跳糖".equals(Host.text(add, R.id.bgmicText)));
         ChooseMusicActivity again = choose(add);
         Host.click(again, R.id.historyText);
         count(page(again, 1), 1);
@@ -59,8 +58,7 @@ public class ChooseMusicTest {
     }
 
     private static boolean collected(ListView list, String name) {
-        View icon = row(list, name).findViewById(R.id.CollectionImg);
-        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId() == R.mipmap.home_img_fav;
+        return Host.image(row(list, name), R.id.CollectionImg) == R.mipmap.home_img_fav;
     }
 
     @Test
@@ -68,14 +66,14 @@ public class ChooseMusicTest {
         ChooseMusicActivity choose = choose(addBgMusic(signedIn(), "你好"));
         ListView online = page(choose, 0);
         count(online, 10);
-        Host.click(row(online, "微风").findViewById(R.id.CollectionImg));
+        Host.click(row(online, "微风"), R.id.CollectionImg);
         Host.waitFor(() -> collected(online, "微风"));
         Host.click(choose, R.id.historyText);
         ListView mine = page(choose, 1);
-        Host.click(pageView(choose, 1).findViewById(R.id.CollectionText));
+        Host.click(pageView(choose, 1), R.id.CollectionText);
         count(mine, 1);
         assertTrue(collected(mine, "微风"));
-        Host.click(row(mine, "微风").findViewById(R.id.CollectionImg));
+        Host.click(row(mine, "微风"), R.id.CollectionImg);
         Host.waitFor(() -> !collected(mine, "微风"));
     }
 
@@ -91,9 +89,9 @@ public class ChooseMusicTest {
         count(local, 2);
         search.setText("雨");
         count(local, 1);
-        Host.click(row(local, "雨声.wav").findViewById(R.id.playImg));
+        Host.click(row(local, "雨声.wav"), R.id.playImg);
         assertEquals(rain.getPath(), playing());
-        Host.click(row(local, "雨声.wav").findViewById(R.id.playImg));
+        Host.click(row(local, "雨声.wav"), R.id.playImg);
         assertNull(playing());
     }
 
@@ -106,11 +104,11 @@ public class ChooseMusicTest {
         Host.click(choose, R.id.historyText);
         ListView history = page(choose, 1);
         count(history, 1);
-        Host.click(row(history, "雨声.wav").findViewById(R.id.playImg));
-        assertEquals("资源缺失，无法播放", toast());
+        Host.click(row(history, "雨声.wav"), R.id.playImg);
+        assertEquals("资源缺失，无法播放", Host.toast());
         assertNull(playing());
-        Host.click(row(history, "雨声.wav").findViewById(R.id.CollectionImg));
-        Host.waitFor(() -> "只能收藏曲库中的音乐".equals(toast()));
+        Host.click(row(history, "雨声.wav"), R.id.CollectionImg);
+        Host.waitForToast("只能收藏曲库中的音乐");
         assertFalse(collected(history, "雨声.wav"));
     }
 }

@@ -14,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.example.administrator.texttospeech.Works.text;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,7 @@ public class DraftsActivityTest {
         EditText name = (EditText) shadowOf(dialog).getView();
         name.setText(" ");
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入名称", Host.toast());
         swipeAndTap(list.getChildAt(0), R.id.renameText);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("新名");
@@ -78,8 +77,8 @@ public class DraftsActivityTest {
         Works.pull(list, false);
         Host.waitFor(() -> list.getCount() == 1 && text(list.getChildAt(0), R.id.nameText).equals("新名"));
 
-        Host.click(list.getChildAt(0).findViewById(R.id.contentView));
+        Host.click(list.getChildAt(0), R.id.contentView);
         AudioSynthesisActivity editor = Host.next(AudioSynthesisActivity.class);
-        Host.waitFor(() -> text(editor.getWindow().getDecorView(), R.id.contentEdit).equals("你好"));
+        Host.waitFor(() -> text(editor, R.id.contentEdit).equals("你好"));
     }
 }

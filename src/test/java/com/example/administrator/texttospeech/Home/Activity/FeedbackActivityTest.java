@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +63,7 @@ public class FeedbackActivityTest {
             ListView list = (ListView) row.getParent();
             list.performItemClick(row, list.getPositionForView(row), 0);
         }
-        assertEquals("最多只能选择6张", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能选择6张", Host.toast());
         Host.click(find(picker, "确定"));
         shadowOf(feedback).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         rows(feedback, 6);
@@ -71,7 +71,7 @@ public class FeedbackActivityTest {
         content.setText("声音太小");
         Host.click(feedback, R.id.SubmissionText);
         rows(feedback, 0);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", Host.toast());
         assertEquals("", content.getText().toString());
         JSONObject sent = mine().get(0);
         assertEquals("声音太小", sent.getString("content"));
@@ -82,10 +82,10 @@ public class FeedbackActivityTest {
     public void feedbackNeedsTextThenPictures() {
         FeedbackActivity feedback = row(open(), R.id.yjView, FeedbackActivity.class);
         Host.click(feedback, R.id.SubmissionText);
-        assertEquals("请输入您的反馈记录", ShadowToast.getTextOfLatestToast());
-        ((EditText) feedback.findViewById(R.id.contentEdit)).setText("声音太小");
+        assertEquals("请输入您的反馈记录", Host.toast());
+        Host.type(feedback, R.id.contentEdit, "声音太小");
         Host.click(feedback, R.id.SubmissionText);
-        assertEquals("请选择上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择上传图片", Host.toast());
         assertTrue(mine().isEmpty());
     }
 
@@ -111,7 +111,7 @@ public class FeedbackActivityTest {
         assertEquals(View.GONE, none.getVisibility());
         Host.click(find(records, "查看回复"));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("回复：已处理", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.replyText));
+        assertEquals("回复：已处理", text(ShadowDialog.getLatestDialog(), R.id.replyText));
         pull(records, false);
         rows(records, 11);
     }

@@ -12,11 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.example.administrator.texttospeech.Works.text;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +46,6 @@ public class LocalFileActivityTest {
         File empty = new File(dir, "empty");
         empty.mkdir();
         assertEquals(0, ((ListView) open(empty).findViewById(R.id.listview)).getCount());
-        assertEquals("还没有文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("还没有文件", Host.toast());
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,9 +45,9 @@ public class MeCollectionActivityTest {
         rows(collection, 11);
         ListView list = collection.findViewById(R.id.listview);
         String name = text(list.getChildAt(0), R.id.TitleText);
-        Host.click(list.getChildAt(0).findViewById(R.id.playImg));
+        Host.click(list.getChildAt(0), R.id.playImg);
         assertTrue(players.get(0).isPlaying());
-        Host.click(list.getChildAt(0).findViewById(R.id.CollectionImg));
+        Host.click(list.getChildAt(0), R.id.CollectionImg);
         rows(collection, 10);
         pull(collection, true);
         Host.waitFor(() -> rows(collection) == 10 && list.getChildAt(0) != null && !text(list.getChildAt(0), R.id.TitleText).equals(name));

@@ -26,44 +26,44 @@ import static org.junit.Assert.*;
 public class MultiplayerSpeechActivityTest {
 
     private static void type(ListView rows, int row, String text) {
-        ((EditText) at(rows.getChildAt(row), R.id.textEdit)).setText(text);
+        Host.type(rows.getChildAt(row), R.id.textEdit, text);
     }
 
     private static ListView open(MultiplayerSpeechActivity screen) {
-        ListView rows = at(screen, R.id.listview);
+        ListView rows = view(screen, R.id.listview);
         Host.waitFor(() -> rows.getChildCount() == 2);
         return rows;
     }
 
     @Test
     public void rowsOfVoicesAreAuditionedAndHandedOn() throws Exception {
-        tap(home(signedIn()), R.id.duorenView);
+        click(home(signedIn()), R.id.duorenView);
         MultiplayerSpeechActivity screen = Host.next(MultiplayerSpeechActivity.class);
         ListView rows = open(screen);
-        choose(screen, at(screen, R.id.AddCharacterView), 2);
-        choose(screen, at(screen, R.id.AddCharacterView), 3);
+        choose(screen, view(screen, R.id.AddCharacterView), 2);
+        choose(screen, view(screen, R.id.AddCharacterView), 3);
         assertEquals("晓云 晓东 晓雪 晓峰", rows(rows, R.id.spText));
-        assertEquals(View.GONE, at(rows.getChildAt(1), R.id.deleteText).getVisibility());
-        tap(rows.getChildAt(2), R.id.deleteText);
-        choose(screen, at(rows.getChildAt(1), R.id.spText), 4);
+        assertEquals(View.GONE, view(rows.getChildAt(1), R.id.deleteText).getVisibility());
+        click(rows.getChildAt(2), R.id.deleteText);
+        choose(screen, view(rows.getChildAt(1), R.id.spText), 4);
         assertEquals("晓云 晓玲 晓峰", rows(rows, R.id.spText));
         type(rows, 0, "你好");
         type(rows, 1, "晴天");
         type(rows, 2, "散步");
 
-        tap(rows.getChildAt(0), R.id.AuditionText);
-        Host.waitFor(() -> at(screen, R.id.stopView).getVisibility() == View.VISIBLE);
+        click(rows.getChildAt(0), R.id.AuditionText);
+        Host.waitFor(() -> view(screen, R.id.stopView).getVisibility() == View.VISIBLE);
         assertTrue(lastSource().contains("/tts_"));
-        tap(screen, R.id.stopView);
-        assertEquals(View.GONE, at(screen, R.id.stopView).getVisibility());
+        click(screen, R.id.stopView);
+        assertEquals(View.GONE, view(screen, R.id.stopView).getVisibility());
 
-        tap(screen, R.id.ToneOfVoiceSpeedView);
+        click(screen, R.id.ToneOfVoiceSpeedView);
         View tone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((SeekBar) at(tone, R.id.timeline)).setProgress(80);
-        ((SeekBar) at(tone, R.id.timeydline)).setProgress(700);
-        tap(tone, R.id.cimg12);
-        tap(tone, R.id.okImg);
-        tap(screen, R.id.right_button);
+        ((SeekBar) view(tone, R.id.timeline)).setProgress(80);
+        ((SeekBar) view(tone, R.id.timeydline)).setProgress(700);
+        click(tone, R.id.cimg12);
+        click(tone, R.id.okImg);
+        click(screen, R.id.right_button);
         assertEquals("[\"你好\",\"晴天\",\"散步\"] [1,5,4] 80 250 200 3",
                 handedOn("text", "robotVoiceIds", "volume", "speechRate", "pitchRate", "type"));
     }
@@ -73,17 +73,17 @@ public class MultiplayerSpeechActivityTest {
         signedIn();
         MultiplayerSpeechActivity screen = Robolectric.buildActivity(MultiplayerSpeechActivity.class).setup().get();
         ListView rows = open(screen);
-        tap(rows.getChildAt(0), R.id.AuditionText);
+        click(rows.getChildAt(0), R.id.AuditionText);
         assertEquals("请输入文字内容", toast());
         type(rows, 0, "你好");
         type(rows, 1, "再见");
-        choose(screen, at(screen, R.id.AddCharacterView), 2);
-        choose(screen, at(screen, R.id.AddCharacterView), 3);
+        choose(screen, view(screen, R.id.AddCharacterView), 2);
+        choose(screen, view(screen, R.id.AddCharacterView), 3);
         type(rows, 2, "三");
-        tap(rows.getChildAt(2), R.id.deleteText);
+        click(rows.getChildAt(2), R.id.deleteText);
         // The row that moved up was never written in: it shows empty and is refused.
         assertEquals("", text(rows.getChildAt(2), R.id.textEdit));
-        tap(screen, R.id.right_button);
+        click(screen, R.id.right_button);
         assertEquals("请输入文本内容", toast());
     }
 
@@ -106,21 +106,21 @@ public class MultiplayerSpeechActivityTest {
         AppActivity app = signedIn();
         save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
         save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
-        tap(home(app), R.id.right_button);
-        ListView drafts = at(Host.next(DraftsActivity.class), R.id.listview);
+        click(home(app), R.id.right_button);
+        ListView drafts = view(Host.next(DraftsActivity.class), R.id.listview);
         Host.waitFor(() -> drafts.getChildCount() == 2);
 
-        tap(drafts.getChildAt(1), R.id.contentView);
+        click(drafts.getChildAt(1), R.id.contentView);
         AudioSynthesisActivity single = Host.next(AudioSynthesisActivity.class);
         Host.waitFor(() -> text(single, R.id.contentEdit).equals("你好，世界"));
-        tap(single, R.id.right_button);
+        click(single, R.id.right_button);
         assertEquals("草稿1 1 [3] 70 -250", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate"));
 
-        tap(drafts.getChildAt(0), R.id.contentView);
+        click(drafts.getChildAt(0), R.id.contentView);
         ListView lines = open(Host.next(MultiplayerSpeechActivity.class));
         assertEquals("晓东 晓玲", rows(lines, R.id.spText));
         assertEquals("你好 再见", rows(lines, R.id.textEdit));
-        tap(lines.getRootView(), R.id.right_button);
+        click(lines.getRootView(), R.id.right_button);
         assertEquals("草稿3 1 [2,5] 80 250 100", handedOn("name", "isTemp", "robotVoiceIds", "volume", "speechRate", "pitchRate"));
     }
 }

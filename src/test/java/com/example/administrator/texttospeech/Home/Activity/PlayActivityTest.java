@@ -2,7 +2,6 @@ package com.example.administrator.texttospeech.Home.Activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.example.administrator.texttospeech.Host;
@@ -17,8 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.administrator.texttospeech.Host.image;
+import static com.example.administrator.texttospeech.Host.text;
 import static com.example.administrator.texttospeech.Works.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,32 +47,24 @@ public class PlayActivityTest {
         controller.destroy();
     }
 
-    private String text(int id) {
-        return Works.text(play.getWindow().getDecorView(), id);
-    }
-
-    private int icon(int id) {
-        return shadowOf(((ImageView) play.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private void playing(String name, String length) {
-        Host.waitFor(() -> text(R.id.TitleText).equals(name) && text(R.id.DurationText).equals(length));
+        Host.waitFor(() -> text(play, R.id.TitleText).equals(name) && text(play, R.id.DurationText).equals(length));
     }
 
     @Test
     public void playsPausesSeeksAndSkipsRound() {
-        assertEquals("\n\n乙一\n\n乙二", text(R.id.contentText));
-        assertEquals(R.drawable.img_plays2, icon(R.id.playsImg));
+        assertEquals("\n\n乙一\n\n乙二", text(play, R.id.contentText));
+        assertEquals(R.drawable.img_plays2, image(play, R.id.playsImg));
         SeekBar timeline = play.findViewById(R.id.timeline);
         timeline.setProgress(2);
         shadowOf(timeline).getOnSeekBarChangeListener().onStopTrackingTouch(timeline);
-        Host.waitFor(() -> text(R.id.playTimeText).equals("00:02"));
+        Host.waitFor(() -> text(play, R.id.playTimeText).equals("00:02"));
         Host.click(play, R.id.playsImg);
-        assertEquals(R.drawable.img_plays, icon(R.id.playsImg));
+        assertEquals(R.drawable.img_plays, image(play, R.id.playsImg));
         idleFor(3000);
-        Host.waitFor(() -> text(R.id.playTimeText).equals("00:02"));
+        Host.waitFor(() -> text(play, R.id.playTimeText).equals("00:02"));
         Host.click(play, R.id.playsImg);
-        assertEquals(R.drawable.img_plays2, icon(R.id.playsImg));
+        assertEquals(R.drawable.img_plays2, image(play, R.id.playsImg));
 
         Host.click(play, R.id.nextSongImg);
         playing("甲", "00:02");
@@ -84,18 +76,18 @@ public class PlayActivityTest {
 
     @Test
     public void theModeDecidesWhatPlaysNext() {
-        assertEquals(R.mipmap.img_single, icon(R.id.PlaybackModeImg));
+        assertEquals(R.mipmap.img_single, image(play, R.id.PlaybackModeImg));
         idleFor(3500);
-        Host.waitFor(() -> text(R.id.DurationText).equals("00:00"));
+        Host.waitFor(() -> text(play, R.id.DurationText).equals("00:00"));
         playing("乙", "00:03");
         Host.click(play, R.id.PlaybackModeImg);
-        assertEquals(R.mipmap.img_order, icon(R.id.PlaybackModeImg));
+        assertEquals(R.mipmap.img_order, image(play, R.id.PlaybackModeImg));
         idleFor(3500);
         playing("甲", "00:02");
         Host.click(play, R.id.PlaybackModeImg);
-        assertEquals(R.mipmap.img_random, icon(R.id.PlaybackModeImg));
+        assertEquals(R.mipmap.img_random, image(play, R.id.PlaybackModeImg));
         Host.click(play, R.id.PlaybackModeImg);
-        assertEquals(R.mipmap.img_single, icon(R.id.PlaybackModeImg));
+        assertEquals(R.mipmap.img_single, image(play, R.id.PlaybackModeImg));
     }
 
     @Test
@@ -103,10 +95,10 @@ public class PlayActivityTest {
         Works.denyStorage();
         Host.click(play, R.id.playshareImg);
         Works.answer(play, false);
-        assertEquals("缺少存储权限，该功能暂时无法使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少存储权限，该功能暂时无法使用", Host.toast());
         Host.click(play, R.id.playshareImg);
         Works.answer(play, true);
-        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxText));
+        Host.click(ShadowDialog.getLatestDialog(), R.id.wxText);
         Intent send = shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("乙\n作品类型:合成音频\n" + urlB, send.getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReportActivityTest {
 
     private static ReportActivity open() throws Exception {
-        tap(home(signedIn()), R.id.report_btn);
+        click(home(signedIn()), R.id.report_btn);
         return Host.next(ReportActivity.class);
     }
 
@@ -36,16 +36,16 @@ public class ReportActivityTest {
     private static void pickType(ReportActivity report, int row) {
         RecyclerView[] types = new RecyclerView[1];
         Host.waitFor(() -> {
-            tap(report, R.id.report_type_layout);
+            click(report, R.id.report_type_layout);
             PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
-            types[0] = (RecyclerView) at(popup.getContentView(), R.id.recyclerView);
+            types[0] = (RecyclerView) view(popup.getContentView(), R.id.recyclerView);
             if (types[0].getAdapter().getItemCount() == 0) {
                 popup.dismiss();
             }
             return popup.isShowing();
         });
         Host.idle();
-        tap(types[0].getChildAt(row), R.id.type_tv);
+        click(types[0].getChildAt(row), R.id.type_tv);
     }
 
     @Test
@@ -56,13 +56,13 @@ public class ReportActivityTest {
         }
         pickType(report, 2);
         assertEquals("违法犯罪", text(report, R.id.report_type_tv));
-        ((EditText) at(report, R.id.report_et)).setText("这条样音含有违规内容");
+        type(report, R.id.report_et, "这条样音含有违规内容");
 
-        RecyclerView grid = at(report, R.id.recyclerView);
-        tap(grid.getChildAt(0), R.id.report_iv);
+        RecyclerView grid = view(report, R.id.recyclerView);
+        click(grid.getChildAt(0), R.id.report_iv);
         Intent request = shadowOf(report).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        ViewGroup page = (ViewGroup) ((ViewGroup) at(picker, android.R.id.content)).getChildAt(0);
+        ViewGroup page = (ViewGroup) ((ViewGroup) view(picker, android.R.id.content)).getChildAt(0);
         ListView files = (ListView) page.getChildAt(1);
         for (int i = 0; i < 6; i++) {
             files.performItemClick(files.getChildAt(i), i, i);
@@ -71,13 +71,13 @@ public class ReportActivityTest {
         shadowOf(report).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();
         // Five pictures, no add tile; deleting one brings the tile back first.
-        assertEquals(View.VISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
-        tap(grid.getChildAt(1), R.id.delete_iv);
-        assertEquals(View.INVISIBLE, at(grid.getChildAt(0), R.id.delete_iv).getVisibility());
+        assertEquals(View.VISIBLE, view(grid.getChildAt(0), R.id.delete_iv).getVisibility());
+        click(grid.getChildAt(1), R.id.delete_iv);
+        assertEquals(View.INVISIBLE, view(grid.getChildAt(0), R.id.delete_iv).getVisibility());
         assertEquals(5, grid.getChildCount());
 
         int before = ContentRoutes.reports.size();
-        tap(report, R.id.submit_btn);
+        click(report, R.id.submit_btn);
         Host.waitFor(report::isFinishing);
         assertEquals("提交成功", toast());
         Map<String, Object> stored = ContentRoutes.reports.get(before);
@@ -89,13 +89,13 @@ public class ReportActivityTest {
     public void submitAsksForTheTypeThenTheTextThenPictures() throws Exception {
         ReportActivity report = open();
         int before = ContentRoutes.reports.size();
-        tap(report, R.id.submit_btn);
+        click(report, R.id.submit_btn);
         assertEquals("请选择举报类型", toast());
         pickType(report, 0);
-        tap(report, R.id.submit_btn);
+        click(report, R.id.submit_btn);
         assertEquals("请输入举报内容", toast());
-        ((EditText) at(report, R.id.report_et)).setText("内容");
-        tap(report, R.id.submit_btn);
+        type(report, R.id.report_et, "内容");
+        click(report, R.id.submit_btn);
         assertEquals("请选择举报图片", toast());
         assertEquals(before, ContentRoutes.reports.size());
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Constants;
@@ -26,6 +25,7 @@ import java.util.Random;
 
 import standin.server.AccountRoutes;
 
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,18 +59,6 @@ public class SignInTest {
         return Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("notoken", notoken)).setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The next screen the app started, not created. */
     static Intent lands(Class<?> screen) {
         Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
@@ -85,7 +73,7 @@ public class SignInTest {
         int toasts = ShadowToast.shownToastCount();
         Host.click(screen, R.id.VerificationCodeText);
         Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送", Host.toast());
         List<String> outbox = Host.server().outbox;
         String sms = outbox.get(outbox.size() - 1);
         assertTrue(sms, sms.startsWith("to " + mobile + ": "));
@@ -124,11 +112,11 @@ public class SignInTest {
         Host.start();
         SignInActivity signIn = signIn(null);
         Dialog dialog = newDialog(null);
-        Host.click(dialog.findViewById(R.id.userAgreementText));
+        Host.click(dialog, R.id.userAgreementText);
         agreement("服务协议", "1");
-        Host.click(dialog.findViewById(R.id.privacyText));
+        Host.click(dialog, R.id.privacyText);
         agreement("隐私政策", "2");
-        Host.click(dialog.findViewById(R.id.noText));
+        Host.click(dialog, R.id.noText);
         assertFalse(dialog.isShowing());
         assertFalse(SpUtils.getInstance().getAgree(signIn));
 
@@ -136,7 +124,7 @@ public class SignInTest {
         Host.click(signIn, R.id.WxSignInView);
         Dialog again = newDialog(dialog);
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
-        Host.click(again.findViewById(R.id.okText));
+        Host.click(again, R.id.okText);
         assertTrue(SpUtils.getInstance().getAgree(signIn));
         assertTrue(UMConfigure.getInitStatus());
 
@@ -203,7 +191,7 @@ public class SignInTest {
     public void passwordLoginOpensTheAppWithTheRightPasswordOnly() {
         String mobile = account("abc12345");
         passwordLogin(mobile, "abc12346");
-        toast("账号或密码错误");
+        waitForToast("账号或密码错误");
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         passwordLogin(mobile, "abc12345");
         lands(AppActivity.class);
@@ -226,22 +214,22 @@ public class SignInTest {
         SignInActivity signIn = signIn("notoken");
         SpUtils.getInstance().agree(signIn, true);
         Host.click(signIn, R.id.WxSignInView);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
         ShadowToast.reset();
         Host.click(signIn, R.id.QQSignInView);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
 
         // The password form: box, phone, password; its two links.
         Host.click(signIn, R.id.QtText);
         OtherActivity other = Host.next(OtherActivity.class);
         Host.click(other, R.id.SignInText);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
         Host.click(other, R.id.A);
         Host.click(other, R.id.SignInText);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", Host.toast());
         type(other, R.id.TelephoneEdit, "13600000000");
         Host.click(other, R.id.SignInText);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", Host.toast());
         assertFalse(other.isFinishing());
         Host.click(other, R.id.B);
         agreement("用户协议", "1");
@@ -251,7 +239,7 @@ public class SignInTest {
         // A stored token the server does not know is forgotten and the user stays.
         SignInPresenter.saveToken(Host.app(), "expired");
         signIn(null);
-        toast("请先登录");
+        waitForToast("请先登录");
         assertNull(Constants.getConstants().getToken());
         assertNull(Host.app().getSharedPreferences("user", 0).getString("token", null));
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());

@@ -39,7 +39,7 @@ public class SoundRecordingActivityTest {
         tapInDialog(R.id.recordText);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Thread.sleep(300);
-        assertEquals("00:02", text(ShadowDialog.getLatestDialog().findViewById(R.id.timeText)));
+        assertEquals("00:02", Host.text(ShadowDialog.getLatestDialog(), R.id.timeText));
         tapInDialog(R.id.recordText);
         ListView list = (ListView) screen.findViewById(R.id.listview);
         Host.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -52,7 +52,7 @@ public class SoundRecordingActivityTest {
 
     /** The row's 制作, then 下一步. */
     private static AddBgMusicActivity make(ListView list) {
-        Host.click(row(list, 0).findViewById(R.id.MakeText));
+        Host.click(row(list, 0), R.id.MakeText);
         Host.click(Host.next(MakingAudioActivity.class), R.id.right_button);
         return Host.next(AddBgMusicActivity.class);
     }
@@ -63,10 +63,10 @@ public class SoundRecordingActivityTest {
         File[] files = recordings();
         assertEquals(1, files.length);
         View row = row(list, 0);
-        assertEquals(files[0].getName(), text(row.findViewById(R.id.nameText)));
-        assertTrue(text(row.findViewById(R.id.timeText)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals("00:00:02", text(row.findViewById(R.id.DurationText)));
-        Host.click(row.findViewById(R.id.deleteText));
+        assertEquals(files[0].getName(), Host.text(row, R.id.nameText));
+        assertTrue(Host.text(row, R.id.timeText).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("00:00:02", Host.text(row, R.id.DurationText));
+        Host.click(row, R.id.deleteText);
         assertFalse(files[0].exists());
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -102,15 +102,15 @@ public class SoundRecordingActivityTest {
         SoundRecordingActivity screen = Host.next(SoundRecordingActivity.class);
         Host.click(screen, R.id.SoundRecordingButton);
         refuse(screen);
-        assertEquals("缺少权限，该功能暂时无法使用", toast());
+        assertEquals("缺少权限，该功能暂时无法使用", Host.toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SoundRecordingDialog);
         ChooseMusicActivity choose = choose(addBgMusic(app, "你好"));
         ListView online = page(choose, 0);
         Host.waitFor(() -> online.getAdapter().getCount() > 0);
-        Host.click(row(online, "晨光").findViewById(R.id.downloadText));
+        Host.click(row(online, "晨光"), R.id.downloadText);
         refuse(choose);
-        assertEquals("缺少存储权限，该功能无法使用", toast());
-        assertEquals("下载", text(row(online, "晨光").findViewById(R.id.downloadText)));
+        assertEquals("缺少存储权限，该功能无法使用", Host.toast());
+        assertEquals("下载", Host.text(row(online, "晨光"), R.id.downloadText));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "music_1.wav").exists());
 
         File gone = song("Record/旧录音.wav", 1);
@@ -118,7 +118,7 @@ public class SoundRecordingActivityTest {
         AddBgMusicActivity add = make((ListView) Host.next(SoundRecordingActivity.class).findViewById(R.id.listview));
         assertTrue(gone.delete());
         Host.click(add, R.id.playButtonImg);
-        Host.waitFor(() -> "缺少录音文件".equals(toast()));
+        Host.waitForToast("缺少录音文件");
         assertFalse(add.findViewById(R.id.timeline).isEnabled());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,11 +32,11 @@ public class YourMotherBlastActivityTest {
         AppActivity app = Host.signedIn();
         Works.save(false, "好作品", 1, 1, "字");
         Files.write(new File(Environment.getExternalStorageDirectory(), "photo.png").toPath(), new byte[]{1, 2, 3});
-        Host.click(Works.list(Works.fileTab(app)).getChildAt(0).findViewById(R.id.auditText));
+        Host.click(Works.list(Works.fileTab(app)).getChildAt(0), R.id.auditText);
         Intent sent = shadowOf(app).peekNextStartedActivity();
         YourMotherBlastActivity form = Host.next(YourMotherBlastActivity.class);
-        ((EditText) form.findViewById(R.id.exampleNameText)).setText("推荐标题");
-        ((EditText) form.findViewById(R.id.jjText)).setText("一段简介");
+        Host.type(form, R.id.exampleNameText, "推荐标题");
+        Host.type(form, R.id.jjText, "一段简介");
 
         // Storage not yet allowed: the first grant goes on to the picker.
         Works.denyStorage();
@@ -58,20 +56,20 @@ public class YourMotherBlastActivityTest {
         Host.click(form, R.id.okText);
         assertEquals(10, shadowOf(form).getResultCode());
         shadowOf(app).receiveResult(sent, 10, shadowOf(form).getResultIntent());
-        Host.waitFor(() -> "申请成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitForToast("申请成功，请耐心等待");
     }
 
     @Test
     public void eachMissingFieldIsRefused() {
         YourMotherBlastActivity form = Robolectric.buildActivity(YourMotherBlastActivity.class).setup().get();
         Host.click(form, R.id.okText);
-        assertEquals("请输入作品标题", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.exampleNameText)).setText("标题");
+        assertEquals("请输入作品标题", Host.toast());
+        Host.type(form, R.id.exampleNameText, "标题");
         Host.click(form, R.id.okText);
-        assertEquals("请输入简介", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.jjText)).setText("简介");
+        assertEquals("请输入简介", Host.toast());
+        Host.type(form, R.id.jjText, "简介");
         Host.click(form, R.id.okText);
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择图片", Host.toast());
         assertFalse(form.isFinishing());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.administrator.texttospeech.Home.Activity.*;
@@ -19,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static com.example.administrator.texttospeech.Works.list;
-import static com.example.administrator.texttospeech.Works.text;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,28 +38,24 @@ public class FileFragmentTest {
         app = Host.signedIn();
     }
 
-    private int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.playImg)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void aUserWithoutWorksSeesTheExamplesAndPlaysOne() {
         View tab = Works.fileTab(app);
         assertEquals("演示示例（5）", text(tab, R.id.ExampleNumText));
         assertEquals(3, list(tab).getCount());
-        Host.click(tab.findViewById(R.id.MoreView));
+        Host.click(tab, R.id.MoreView);
         assertEquals("收起", text(tab, R.id.MoreText));
         assertEquals(5, list(tab).getCount());
-        Host.click(tab.findViewById(R.id.MoreView));
+        Host.click(tab, R.id.MoreView);
         assertEquals("查看更多", text(tab, R.id.MoreText));
         assertEquals(3, list(tab).getCount());
 
         Host.click(list(tab).getChildAt(1));
-        assertEquals(R.drawable.home_playbutton2, icon(list(tab).getChildAt(1)));
+        assertEquals(R.drawable.home_playbutton2, Host.image(list(tab).getChildAt(1), R.id.playImg));
         Works.idleFor(30000);
-        assertEquals(R.drawable.img_playbutton, icon(list(tab).getChildAt(1)));
+        assertEquals(R.drawable.img_playbutton, Host.image(list(tab).getChildAt(1), R.id.playImg));
 
-        Host.click(tab.findViewById(R.id.right_button));
+        Host.click(tab, R.id.right_button);
         Host.next(AudioSynthesisActivity.class);
     }
 
@@ -84,7 +78,7 @@ public class FileFragmentTest {
 
     /** 导出 on the first work, then the choice in the export dialog. */
     private void export(View tab, int choice) {
-        Host.click(list(tab).getChildAt(0).findViewById(R.id.exportText));
+        Host.click(list(tab).getChildAt(0), R.id.exportText);
         Host.click(ShadowDialog.getLatestDialog().findViewById(choice));
     }
 
@@ -99,15 +93,15 @@ public class FileFragmentTest {
         export(tab, R.id.qrText);
         GetQrActivity qr = Host.next(GetQrActivity.class);
         Host.click(qr, R.id.okText);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", Host.toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "yingtan").listFiles();
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
 
         export(tab, R.id.linkText);
         GetQrActivity link = Host.next(GetQrActivity.class);
-        assertEquals(url, text(link.getWindow().getDecorView(), R.id.ljText));
+        assertEquals(url, text(link, R.id.ljText));
         Host.click(link, R.id.okText);
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复制成功", Host.toast());
         assertEquals(url, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
@@ -119,17 +113,17 @@ public class FileFragmentTest {
         ExportActivity mail = Host.next(ExportActivity.class);
         EditText address = mail.findViewById(R.id.yxEdit);
         Host.click(mail, R.id.okText);
-        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入邮箱", Host.toast());
         address.setText("ab.cn");
         Host.click(mail, R.id.okText);
-        Host.waitFor(() -> "邮箱格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitForToast("邮箱格式错误");
         address.setText("a@b.cn");
         Host.click(mail, R.id.okText);
-        Host.waitFor(() -> "已发送到邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitForToast("已发送到邮箱");
         assertTrue(Host.server().outbox.contains("to a@b.cn: 作品乙 " + url));
 
         export(tab, R.id.downloadText);
-        Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitForToast("保存成功");
         File file = new File(Environment.getExternalStorageDirectory(), "作品乙.wav");
         assertArrayEquals(Files.readAllBytes(Host.server().fileOf(url).toPath()), Files.readAllBytes(file.toPath()));
         LocalFileActivity local = Host.next(LocalFileActivity.class);
@@ -143,7 +137,7 @@ public class FileFragmentTest {
         Works.denyStorage();
         Host.click(list(tab).getChildAt(0));
         Works.answer(app, false);
-        assertEquals("缺少存储权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少存储权限，该功能无法使用", Host.toast());
         Host.click(list(tab).getChildAt(0));
         Works.answer(app, true);
         assertEquals(PlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -154,12 +148,12 @@ public class FileFragmentTest {
         Works.save(false, "旧作", 1, 1, "字");
         Works.save(false, "新作", 1, 1, "字");
         View tab = Works.fileTab(app);
-        Host.click(list(tab).getChildAt(0).findViewById(R.id.deleteText));
+        Host.click(list(tab).getChildAt(0), R.id.deleteText);
         Host.waitFor(() -> list(tab).getCount() == 1);
         assertEquals("旧作", text(list(tab).getChildAt(0), R.id.nameText));
         Works.pull(list(tab), false);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("我的作品（1）"));
-        Host.click(list(tab).getChildAt(0).findViewById(R.id.deleteText));
+        Host.click(list(tab).getChildAt(0), R.id.deleteText);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("演示示例（5）"));
     }
 }

@@ -34,7 +34,7 @@ public class HomeFragmentTest {
     @Test
     public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {
         View home = home(signedIn());
-        ViewPager pager = (ViewPager) ((ViewGroup) at(home, R.id.banner)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
         later(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         assertEquals(3, pager.getAdapter().getCount());
         int taps = bannerTaps();
@@ -51,7 +51,7 @@ public class HomeFragmentTest {
         Class<?>[] screens = {AudioSynthesisActivity.class, SoundRecordingActivity.class,
                 MultiplayerSpeechActivity.class, MeCollectionActivity.class, DraftsActivity.class};
         for (int i = 0; i < views.length; i++) {
-            tap(home, views[i]);
+            click(home, views[i]);
             Host.next(screens[i].asSubclass(android.app.Activity.class));
         }
     }
@@ -59,48 +59,48 @@ public class HomeFragmentTest {
     @Test
     public void sampleTabsPageRefreshAndFilterByRobotType() throws Exception {
         View home = home(signedIn());
-        ListView list = at(home, R.id.listview);
+        ListView list = view(home, R.id.listview);
         Host.waitFor(() -> list.getChildCount() == 10);
         assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
-        at(home, R.id.IScrollView).scrollTo(0, 99999);
-        pull(at(home, R.id.smartRefreshLayout), -400);
+        view(home, R.id.IScrollView).scrollTo(0, 99999);
+        pull(view(home, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getChildCount() == 13);
         assertTrue(rows(list, R.id.TitleText).endsWith("会议通知 商品介绍 宣传口号 排队叫号"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        at(home, R.id.IScrollView).scrollTo(0, 0);
-        pull(at(home, R.id.smartRefreshLayout), 400);
+        view(home, R.id.IScrollView).scrollTo(0, 0);
+        pull(view(home, R.id.smartRefreshLayout), 400);
         Host.waitFor(() -> list.getChildCount() == 10);
 
-        tap(home, R.id.znzbText);
-        RecyclerView types = at(home, R.id.recyclerView);
+        click(home, R.id.znzbText);
+        RecyclerView types = view(home, R.id.recyclerView);
         assertEquals(View.VISIBLE, types.getVisibility());
         Host.waitFor(() -> rows(list, R.id.TitleText).startsWith("晓云主播 晓东主播"));
-        tap(types.getChildAt(1), R.id.nameText);
+        click(types.getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆主播 乐乐主播 甜甜主播"));
-        tap(home, R.id.bbyyText);
+        click(home, R.id.bbyyText);
         assertEquals(View.GONE, types.getVisibility());
     }
 
     @Test
     public void aSampleIsMarkedCollectedOnceTheServerAgreesAndListedInCollection() throws Exception {
         View home = home(signedIn());
-        ListView list = at(home, R.id.listview);
+        ListView list = view(home, R.id.listview);
         Host.waitFor(() -> list.getChildCount() > 2);
         for (int row : new int[]{1, 2, 1}) {
             int mark = image(list.getChildAt(row), R.id.CollectionImg);
-            at(list.getChildAt(row), R.id.CollectionImg).performClick();
+            view(list.getChildAt(row), R.id.CollectionImg).performClick();
             assertEquals(mark, image(list.getChildAt(row), R.id.CollectionImg));
             Host.waitFor(() -> image(list.getChildAt(row), R.id.CollectionImg) != mark);
         }
         assertEquals(R.mipmap.home_img, image(list.getChildAt(1), R.id.CollectionImg));
-        tap(home, R.id.left_button);
-        ListView mine = at(Host.next(MeCollectionActivity.class), R.id.listview);
+        click(home, R.id.left_button);
+        ListView mine = view(Host.next(MeCollectionActivity.class), R.id.listview);
         Host.waitFor(() -> mine.getChildCount() > 0);
         assertEquals("温馨提示", rows(mine, R.id.TitleText));
         // A refusal leaves the mark.
         Constants.getConstants().setToken("expired");
-        tap(list.getChildAt(2), R.id.CollectionImg);
-        Host.waitFor(() -> "请先登录".equals(toast()));
+        click(list.getChildAt(2), R.id.CollectionImg);
+        waitForToast("请先登录");
         assertEquals(R.mipmap.home_img_fav, image(list.getChildAt(2), R.id.CollectionImg));
     }
 
@@ -109,13 +109,13 @@ public class HomeFragmentTest {
     }
 
     private static void play(ListView list, int row) {
-        tap(list.getChildAt(row), R.id.playImg);
+        click(list.getChildAt(row), R.id.playImg);
     }
 
     @Test
     public void aPlayingRowIsMarkedUntilItEndsOrIsStopped() throws Exception {
         AppActivity app = signedIn();
-        ListView list = at(home(app), R.id.listview);
+        ListView list = view(home(app), R.id.listview);
         Host.waitFor(() -> list.getChildCount() > 1);
         play(list, 0);
         assertTrue(playing(list, 0) && lastSource().endsWith("/sample_1.wav"));
@@ -126,7 +126,7 @@ public class HomeFragmentTest {
         play(list, 1);
         assertFalse(playing(list, 1));
         play(list, 1);
-        tap(app, R.id.fileText);
+        click(app, R.id.fileText);
         assertFalse(playing(list, 1));
     }
 }

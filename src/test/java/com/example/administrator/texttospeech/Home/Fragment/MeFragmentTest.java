@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,6 +29,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +117,7 @@ public class MeFragmentTest {
         int[] rows = {R.id.yhsmView, R.id.yssmView};
         for (int i = 0; i < 2; i++) {
             AgreementActivity page = row(tab, rows[i], AgreementActivity.class);
-            assertEquals(pages[i][1], text(page.getWindow().getDecorView(), R.id.TitleText));
+            assertEquals(pages[i][1], text(page, R.id.TitleText));
             assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data
                     .endsWith(AccountRoutes.agreements.get(pages[i][0])));
         }
@@ -126,9 +126,9 @@ public class MeFragmentTest {
     @Test
     public void shareHandsTheAppLinkOn() {
         AppActivity tab = open();
-        Host.click(me(tab).findViewById(R.id.fxView));
+        Host.click(me(tab), R.id.fxView);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        Host.click(sheet.findViewById(R.id.wxText));
+        Host.click(sheet, R.id.wxText);
         assertFalse(sheet.isShowing());
         Intent chooser = shadowOf(Host.app()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -146,8 +146,8 @@ public class MeFragmentTest {
             assertTrue(new File(dir, "d/f").createNewFile());
             assertTrue(new File(dir, "g").createNewFile());
         }
-        Host.click(me(tab).findViewById(R.id.qcView));
-        assertEquals("缓存清理完毕", ShadowToast.getTextOfLatestToast());
+        Host.click(me(tab), R.id.qcView);
+        assertEquals("缓存清理完毕", Host.toast());
         for (File dir : dirs) {
             assertEquals(0, dir.list().length);
         }
@@ -169,7 +169,7 @@ public class MeFragmentTest {
         }
         try {
             row(tab, R.id.jcView, ToUpdateActivity.class);
-            Host.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            Host.waitForToast("已是最新版本");
         } finally {
             synchronized (AccountRoutes.LOCK) {
                 AccountRoutes.updates.add(newer);

@@ -2,8 +2,6 @@ package com.example.administrator.texttospeech;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.*;
 import android.widget.*;
 
@@ -11,9 +9,7 @@ import com.example.administrator.texttospeech.Home.Activity.*;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +21,6 @@ public final class HomeSteps {
         return app.getSupportFragmentManager().findFragmentByTag("home").getView();
     }
 
-    /** Host.waitFor while time passes, 100 ms a turn. */
-    public static void later(BooleanSupplier condition) {
-        Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The texts of the views with that id in a list's rows. */
     public static String rows(ListView list, int id) {
         String texts = "";
@@ -40,17 +28,6 @@ public final class HomeSteps {
             texts += " " + Host.text(list.getChildAt(i), id);
         }
         return texts.trim();
-    }
-
-    /** A finger drawn dy pixels down (up when negative). */
-    public static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            // Down (0), ten moves (2), up (1).
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2,
-                    view.getWidth() / 2f, view.getHeight() / 2f + dy * Math.min(i, 10) / 10f, 0));
-        }
-        Host.idle();
     }
 
     /** The robot picker the screen opened, once it lists robots. */

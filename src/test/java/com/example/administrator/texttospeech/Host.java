@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -189,6 +193,38 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper while ms of virtual time pass (delays, animations, playback). */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A finger drawn on the view from x, y by dx, dy, then the main looper run. */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
+    }
+
+    /** A finger drawn dy pixels down the middle of the view (up when negative). */
+    public static void pull(View view, float dy) {
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, dy);
+    }
+
+    /**
+     * A pull on the list with id listview in where (or where itself): down at its top (refresh), or
+     * up at its end (load more), once an earlier pull's refresh has closed (2 s after it).
+     */
+    public static void pull(Object where, boolean down) {
+        ListView list = view(where, R.id.listview);
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        idleFor(3000);
+        pull((View) list.getParent(), down ? 200 : -200);
+    }
+
     /** Runs the main looper until the condition holds (replies come from the server on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -204,6 +240,14 @@ public final class Host {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** waitFor while virtual time passes, 100 ms a turn. */
+    public static void waitWhileTimePasses(BooleanSupplier condition) {
+        waitFor(() -> {
+            idleFor(100);
+            return condition.getAsBoolean();
+        });
     }
 
     /** The screen's name and the texts a user sees on it. */

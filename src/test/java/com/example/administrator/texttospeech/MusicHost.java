@@ -3,9 +3,6 @@ package com.example.administrator.texttospeech;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +120,7 @@ public final class MusicHost {
 
     /** The i-th row on screen, the list laid out. */
     public static View row(ListView list, int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Host.idleFor(50);
         return list.getChildAt(i);
     }
 
@@ -138,14 +134,4 @@ public final class MusicHost {
         throw new AssertionError("no row " + name);
     }
 
-    /** A finger drag on view from x, y by dx, dy. */
-    public static void drag(View view, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        Host.idle();
-    }
 }

@@ -3,9 +3,6 @@ package com.example.administrator.texttospeech;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +25,7 @@ import standin.server.Wav;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Works saved as AddBgMusicActivity saves them, the 作品 tab, a user's gestures and answers. */
+/** Works saved as AddBgMusicActivity saves them, the 作品 tab, a user's answers. */
 public final class Works {
     /** Saves a work or draft with audio of the given seconds; answers the audio's URL. */
     public static String save(boolean draft, String name, int type, int seconds, String... text) throws Exception {
@@ -59,29 +55,6 @@ public final class Works {
 
     public static ListView list(View screen) {
         return screen.findViewById(R.id.listview);
-    }
-
-    public static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** A finger drawn from (x0, y0) by (dx, dy), then the animations run. */
-    public static void drag(View v, float x0, float y0, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 4; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + dx * i / 4, y0 + dy * i / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
-        idleFor(500);
-    }
-
-    /** Pulls down at the top (refresh) or up at the end (load more). */
-    public static void pull(ListView list, boolean up) {
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        Host.idle();
-        View layout = (View) list.getParent();
-        drag(layout, 10, layout.getHeight() / 2f, 0, up ? -200 : 200);
-        idleFor(2000);
     }
 
     public static void denyStorage() {

@@ -1,9 +1,6 @@
 package com.example.administrator.texttospeech.Home;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,14 +11,11 @@ import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import standin.server.AccountRoutes;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** The 我的 tab as a user reaches it, and the pulls on its screens' lists. */
+/** The 我的 tab as a user reaches it, and the rows of its screens' lists. */
 public final class MeTab {
     public static View me(AppActivity tab) {
         return tab.getSupportFragmentManager().findFragmentByTag("me").getView();
@@ -78,20 +72,5 @@ public final class MeTab {
     /** Waits for the list to hold n rows. */
     public static void rows(Activity screen, int n) {
         Host.waitFor(() -> rows(screen) == n);
-    }
-
-    /** A finger's pull on the screen's list: down at its top (refresh), or up at its end (load more). */
-    public static void pull(Activity screen, boolean down) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.setSelection(down ? 0 : list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View layout = screen.findViewById(R.id.smartRefreshLayout);
-        float y = layout.getHeight() / 2f, d = (down ? 100 : -100) * screen.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, y + d * Math.min(i, 2) / 2, 0));
-        }
-        Host.idle();
     }
 }

@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import standin.media.WavFile;
 
@@ -47,7 +45,7 @@ public class AddBgMusicActivityTest {
         pickLocal(add, "雨声.wav");
         assertEquals("0:08", Host.text(add, R.id.tvDuration));
         assertTrue(lines(clips) > clips.getWidth() / 2);
-        drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
+        Host.drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
         assertEquals("4 8", clip.startTime() + " " + clip.endTime());
         pickLocal(add, "海浪.wav");
         assertEquals("0:05", Host.text(add, R.id.tvDuration));
@@ -101,7 +99,7 @@ public class AddBgMusicActivityTest {
         }
         assertTrue(loudest > 500);
         assertEquals(Host.lengthOf(Host.lastSource()) / 1000, timeline.getMax());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Host.idleFor(1000);
         Host.waitFor(() -> timeline.getProgress() == 1 && Host.text(add, R.id.mcTineText).startsWith("00:01/"));
     }
 

@@ -58,7 +58,7 @@ public class AudioSynthesisActivityTest {
     private static int preview(AudioSynthesisActivity screen, int cursor) {
         ((EditText) view(screen, R.id.contentEdit)).setSelection(cursor);
         click(screen, R.id.playButtonImg);
-        later(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
+        waitWhileTimePasses(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
         return ((SeekBar) view(screen, R.id.timeline)).getMax();
     }
 
@@ -83,9 +83,9 @@ public class AudioSynthesisActivityTest {
 
         int whole = preview(screen, edit.length());
         assertTrue(lastSource().contains("/tts_"));
-        later(() -> text(screen, R.id.mcTineText).equals(String.format("00:01/00:%02d", whole)));
+        waitWhileTimePasses(() -> text(screen, R.id.mcTineText).equals(String.format("00:01/00:%02d", whole)));
         assertEquals(1, ((SeekBar) view(screen, R.id.timeline)).getProgress());
-        later(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));
+        waitWhileTimePasses(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));
         assertTrue(preview(screen, edit.length() - 3) < whole);
 
         click(screen, R.id.right_button);

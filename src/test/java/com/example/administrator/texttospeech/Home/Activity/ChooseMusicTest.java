@@ -36,7 +36,7 @@ public class ChooseMusicTest {
         count(list, 10);
         list.setSelection(9);
         row(list, 0); // laid out at its end
-        drag(choose.findViewById(R.id.smartRefreshLayout), 100, 300, 0, -250);
+        Host.drag(choose.findViewById(R.id.smartRefreshLayout), 100, 300, 0, -250);
         count(list, 12);
         RecyclerView categories = (RecyclerView) choose.findViewById(R.id.recyclerView);
         Host.click(categories.getChildAt(1), R.id.nameText);

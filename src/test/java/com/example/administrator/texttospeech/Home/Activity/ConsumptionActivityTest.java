@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.pull;
 import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 

@@ -30,7 +30,8 @@ public class DraftsActivityTest {
 
     /** A left swipe on the row, then a tap on the menu item it shows. */
     private static void swipeAndTap(View row, int item) {
-        Works.drag(row, row.getWidth() - 5, row.getHeight() / 2f, 10 - row.getWidth(), 0);
+        Host.drag(row, row.getWidth() - 5, row.getHeight() / 2f, 10 - row.getWidth(), 0);
+        Host.idleFor(500);
         Host.click(row.findViewById(item));
     }
 
@@ -43,7 +44,7 @@ public class DraftsActivityTest {
         Host.click(app, R.id.right_button);
         DraftsActivity screen = Host.next(DraftsActivity.class);
         ListView list = drafts(screen, 10);
-        Works.pull(list, true);
+        Host.pull(list, false);
         drafts(screen, 11);
         EditText search = screen.findViewById(R.id.searchEdit);
         search.setText("草稿1");
@@ -74,7 +75,7 @@ public class DraftsActivityTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("新名");
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        Works.pull(list, false);
+        Host.pull(list, true);
         Host.waitFor(() -> list.getCount() == 1 && text(list.getChildAt(0), R.id.nameText).equals("新名"));
 
         Host.click(list.getChildAt(0), R.id.contentView);

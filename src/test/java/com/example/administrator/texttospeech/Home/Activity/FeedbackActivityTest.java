@@ -22,6 +22,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.pull;
 import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

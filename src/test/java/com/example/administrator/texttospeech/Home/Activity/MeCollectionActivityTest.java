@@ -19,6 +19,7 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.pull;
 import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

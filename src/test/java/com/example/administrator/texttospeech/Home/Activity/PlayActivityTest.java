@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.example.administrator.texttospeech.Host.idleFor;
 import static com.example.administrator.texttospeech.Host.image;
 import static com.example.administrator.texttospeech.Host.text;
-import static com.example.administrator.texttospeech.Works.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

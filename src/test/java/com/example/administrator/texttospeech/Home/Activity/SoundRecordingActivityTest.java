@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
 import static android.Manifest.permission.*;
@@ -37,7 +35,7 @@ public class SoundRecordingActivityTest {
         SoundRecordingActivity screen = Host.next(SoundRecordingActivity.class);
         Host.click(screen, R.id.SoundRecordingButton);
         tapInDialog(R.id.recordText);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Host.idleFor(2500);
         Thread.sleep(300);
         assertEquals("00:02", Host.text(ShadowDialog.getLatestDialog(), R.id.timeText));
         tapInDialog(R.id.recordText);

@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-
-import java.time.Duration;
 
 import standin.server.AccountRoutes;
 
@@ -123,11 +120,8 @@ public class SplashTest {
         Host.waitFor(() -> "跳过 3".contentEquals(skip.getText()));
         ImageView img = ad.findViewById(R.id.adImg);
         // Picasso batches its results on the virtual clock.
-        Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return img.getDrawable() != null;
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Host.waitWhileTimePasses(() -> img.getDrawable() != null);
+        Host.idleFor(3000);
         Host.next(SignInActivity.class);
         assertTrue(ad.isFinishing());
     }

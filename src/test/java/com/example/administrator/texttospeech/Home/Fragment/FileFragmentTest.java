@@ -52,7 +52,7 @@ public class FileFragmentTest {
 
         Host.click(list(tab).getChildAt(1));
         assertEquals(R.drawable.home_playbutton2, Host.image(list(tab).getChildAt(1), R.id.playImg));
-        Works.idleFor(30000);
+        Host.idleFor(30000);
         assertEquals(R.drawable.img_playbutton, Host.image(list(tab).getChildAt(1), R.id.playImg));
 
         Host.click(tab, R.id.right_button);
@@ -69,9 +69,9 @@ public class FileFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.MoreView).getVisibility());
         ListView list = list(tab);
         assertEquals(10, list.getCount());
-        Works.pull(list, true);
+        Host.pull(list, false);
         Host.waitFor(() -> list.getCount() == 12);
-        Works.pull(list, false);
+        Host.pull(list, true);
         Host.waitFor(() -> list.getCount() == 10);
         assertEquals("作品12", text(list.getChildAt(0), R.id.nameText));
     }
@@ -151,7 +151,7 @@ public class FileFragmentTest {
         Host.click(list(tab).getChildAt(0), R.id.deleteText);
         Host.waitFor(() -> list(tab).getCount() == 1);
         assertEquals("旧作", text(list(tab).getChildAt(0), R.id.nameText));
-        Works.pull(list(tab), false);
+        Host.pull(list(tab), true);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("我的作品（1）"));
         Host.click(list(tab).getChildAt(0), R.id.deleteText);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("演示示例（5）"));

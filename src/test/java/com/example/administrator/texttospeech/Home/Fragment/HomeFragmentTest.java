@@ -1,6 +1,5 @@
 package com.example.administrator.texttospeech.Home.Fragment;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -13,14 +12,11 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.time.Duration;
-
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -35,7 +31,7 @@ public class HomeFragmentTest {
     public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {
         View home = home(signedIn());
         ViewPager pager = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
-        later(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        waitWhileTimePasses(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         assertEquals(3, pager.getAdapter().getCount());
         int taps = bannerTaps();
         Host.click(pager.getChildAt(0));
@@ -66,7 +62,7 @@ public class HomeFragmentTest {
         pull(view(home, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getChildCount() == 13);
         assertTrue(rows(list, R.id.TitleText).endsWith("会议通知 商品介绍 宣传口号 排队叫号"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         view(home, R.id.IScrollView).scrollTo(0, 0);
         pull(view(home, R.id.smartRefreshLayout), 400);
         Host.waitFor(() -> list.getChildCount() == 10);
@@ -119,7 +115,7 @@ public class HomeFragmentTest {
         Host.waitFor(() -> list.getChildCount() > 1);
         play(list, 0);
         assertTrue(playing(list, 0) && lastSource().endsWith("/sample_1.wav"));
-        later(() -> !playing(list, 0));
+        waitWhileTimePasses(() -> !playing(list, 0));
         play(list, 0);
         play(list, 1);
         assertTrue(!playing(list, 0) && playing(list, 1));

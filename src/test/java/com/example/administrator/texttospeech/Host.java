@@ -271,12 +271,17 @@ public final class Host {
         }
     }
 
-    /** The next screen the app started, created as the system would. */
-    public static <T extends Activity> T next(Class<T> screen) {
+    /** The intent of the next screen the app started, once it has, checked to be that screen; not created. */
+    public static Intent started(Class<? extends Activity> screen) {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    /** The next screen the app started, created as the system would. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 }

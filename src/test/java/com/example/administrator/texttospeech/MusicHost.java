@@ -81,9 +81,7 @@ public final class MusicHost {
 
     /** A saved work brings the tab screen back to the front, as the system does with its flags. */
     public static void backToTabs(AppActivity app) {
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent back = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = Host.started(AppActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
     }

@@ -60,10 +60,10 @@ public class AccountTest {
         assertEquals(sent, outbox.size());
         type(register, R.id.VerificationCodeEdit, code);
         Host.click(register, R.id.RegisterText);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         assertEquals("注册成功", Host.toast());
         passwordLogin(mobile, "abc12345");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class AccountTest {
         passwordLogin(mobile, "abc12345");
         waitForToast("账号或密码错误");
         passwordLogin(mobile, "new12345");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -100,13 +100,13 @@ public class AccountTest {
         waitForToast("密码修改成功");
         assertTrue(security.isFinishing());
         passwordLogin(mobile, "new12345");
-        lands(AppActivity.class);
+        started(AppActivity.class);
 
         Host.click(tabs, R.id.aqView);
         security = Host.next(SecurityManagementActivity.class);
         confirm(security, R.id.tcText, "注销后不可恢复，是否确认注销?");
         waitForToast("账号已注销");
-        assertEquals("notoken", lands(SignInActivity.class).getStringExtra("notoken"));
+        assertEquals("notoken", started(SignInActivity.class).getStringExtra("notoken"));
         passwordLogin(mobile, "new12345");
         waitForToast("账号或密码错误");
     }
@@ -116,7 +116,7 @@ public class AccountTest {
         AppActivity tabs = Host.signedIn();
         Host.click(tabs, R.id.meText);
         confirm(tabs, R.id.tcText, "是否退出登录");
-        assertEquals("notoken", lands(SignInActivity.class).getStringExtra("notoken"));
+        assertEquals("notoken", started(SignInActivity.class).getStringExtra("notoken"));
         assertNull(Constants.getConstants().getToken());
         assertNull(Host.app().getSharedPreferences("user", 0).getString("token", null));
     }

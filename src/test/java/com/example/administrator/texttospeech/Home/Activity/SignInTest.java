@@ -59,14 +59,6 @@ public class SignInTest {
         return Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("notoken", notoken)).setup().get();
     }
 
-    /** The next screen the app started, not created. */
-    static Intent lands(Class<?> screen) {
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Taps the code button with the phone typed in; the code the stand-in sent. */
     static String sendCode(Activity screen, int phone, String mobile) {
         type(screen, phone, mobile);
@@ -158,13 +150,13 @@ public class SignInTest {
         shadowOf(bind).receiveResult(pwdRequest, shadowOf(setPwd).getResultCode(), shadowOf(setPwd).getResultIntent());
         Host.waitFor(bind::isFinishing);
         shadowOf(signIn).receiveResult(bindRequest, shadowOf(bind).getResultCode(), null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         String token = Constants.getConstants().getToken();
 
         signIn = signIn("notoken");
         Host.click(signIn, R.id.A);
         Host.click(signIn, R.id.WxSignInView);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         assertFalse(token.equals(Constants.getConstants().getToken()));
 
         // QQ with the phone that now has an account: bound at once, no password asked.
@@ -177,14 +169,14 @@ public class SignInTest {
         Host.click(bind, R.id.OkText);
         Host.waitFor(bind::isFinishing);
         shadowOf(signIn).receiveResult(bindRequest, shadowOf(bind).getResultCode(), null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
 
         signIn = signIn("notoken");
         Host.click(signIn, R.id.A);
         Host.click(signIn, R.id.QQSignInView);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         passwordLogin(mobile, "wx123456");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -194,7 +186,7 @@ public class SignInTest {
         waitForToast("账号或密码错误");
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         passwordLogin(mobile, "abc12345");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -204,7 +196,7 @@ public class SignInTest {
         newDialog(null);
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         signIn(null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.example.administrator.texttospeech;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,11 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +19,7 @@ import standin.server.Wav;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Works saved as AddBgMusicActivity saves them, the 作品 tab, a user's answers. */
+/** Works saved as AddBgMusicActivity saves them, the 作品 tab, storage refused. */
 public final class Works {
     /** Saves a work or draft with audio of the given seconds; answers the audio's URL. */
     public static String save(boolean draft, String name, int type, int seconds, String... text) throws Exception {
@@ -59,16 +53,5 @@ public final class Works {
 
     public static void denyStorage() {
         shadowOf(Host.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** 下一步 on the app's explanation, then the system's answer to its request. */
-    public static void answer(Activity screen, boolean grant) {
-        Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        ShadowActivity.PermissionsRequest r = shadowOf(screen).getLastRequestedPermission();
-        int[] results = new int[r.requestedPermissions.length];
-        Arrays.fill(results, grant ? 0 : -1);
-        if (grant) shadowOf(Host.app()).grantPermissions(r.requestedPermissions);
-        screen.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
-        Host.idle();
     }
 }

@@ -94,10 +94,10 @@ public class PlayActivityTest {
     public void shareAsksForStorageThenHandsTheLinkToTheShareSheet() {
         Works.denyStorage();
         Host.click(play, R.id.playshareImg);
-        Works.answer(play, false);
+        Host.answerPermissions(play, false);
         assertEquals("缺少存储权限，该功能暂时无法使用", Host.toast());
         Host.click(play, R.id.playshareImg);
-        Works.answer(play, true);
+        Host.answerPermissions(play, true);
         Host.click(ShadowDialog.getLatestDialog(), R.id.wxText);
         Intent send = shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("乙\n作品类型:合成音频\n" + urlB, send.getStringExtra(Intent.EXTRA_TEXT));

@@ -1,8 +1,5 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -14,12 +11,9 @@ import com.example.administrator.texttospeech.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 import static android.Manifest.permission.*;
 import static com.example.administrator.texttospeech.MusicHost.*;
@@ -83,15 +77,6 @@ public class SoundRecordingActivityTest {
         Host.waitFor(() -> Host.describe(app).contains("[" + recording.getName().replace(".wav", "] [录制音频]")));
     }
 
-    /** 下一步 on the explanation, then the user refuses what the system asks. */
-    private static void refuse(Activity screen) {
-        Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        int[] refused = new int[asked.requestedPermissions.length];
-        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
-    }
-
     @Test
     public void refusedPermissionsOrAGoneRecordingLeaveNothingRecordedDownloadedOrPlayed() throws Exception {
         AppActivity app = signedIn();
@@ -99,14 +84,14 @@ public class SoundRecordingActivityTest {
         Host.click(app, R.id.luzhiView);
         SoundRecordingActivity screen = Host.next(SoundRecordingActivity.class);
         Host.click(screen, R.id.SoundRecordingButton);
-        refuse(screen);
+        Host.answerPermissions(screen, false);
         assertEquals("缺少权限，该功能暂时无法使用", Host.toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SoundRecordingDialog);
         ChooseMusicActivity choose = choose(addBgMusic(app, "你好"));
         ListView online = page(choose, 0);
         Host.waitFor(() -> online.getAdapter().getCount() > 0);
         Host.click(row(online, "晨光"), R.id.downloadText);
-        refuse(choose);
+        Host.answerPermissions(choose, false);
         assertEquals("缺少存储权限，该功能无法使用", Host.toast());
         assertEquals("下载", Host.text(row(online, "晨光"), R.id.downloadText));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "music_1.wav").exists());

@@ -41,7 +41,7 @@ public class YourMotherBlastActivityTest {
         // Storage not yet allowed: the first grant goes on to the picker.
         Works.denyStorage();
         Host.click(form, R.id.bjImg);
-        Works.answer(form, true);
+        Host.answerPermissions(form, true);
         Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
         PhotoPickActivity picker = Host.next(PhotoPickActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);

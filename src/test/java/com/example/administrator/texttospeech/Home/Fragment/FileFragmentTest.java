@@ -136,10 +136,10 @@ public class FileFragmentTest {
         View tab = Works.fileTab(app);
         Works.denyStorage();
         Host.click(list(tab).getChildAt(0));
-        Works.answer(app, false);
+        Host.answerPermissions(app, false);
         assertEquals("缺少存储权限，该功能无法使用", Host.toast());
         Host.click(list(tab).getChildAt(0));
-        Works.answer(app, true);
+        Host.answerPermissions(app, true);
         assertEquals(PlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -34,7 +34,7 @@ public final class HomeSteps {
     public static RobotSelectionActivity picker(Activity screen) {
         request = shadowOf(screen).getNextStartedActivityForResult().intent;
         RobotSelectionActivity picker = Robolectric.buildActivity(RobotSelectionActivity.class, request).setup().get();
-        Host.waitFor(() -> Host.<ListView>view(picker, R.id.listview).getChildCount() > 0);
+        Host.waitFor(() -> Host.list(picker).getChildCount() > 0);
         return picker;
     }
 
@@ -42,7 +42,7 @@ public final class HomeSteps {
     public static void choose(Activity screen, View opener, int row) {
         Host.click(opener);
         RobotSelectionActivity picker = picker(screen);
-        Host.click(Host.<ListView>view(picker, R.id.listview).getChildAt(row));
+        Host.click(Host.list(picker).getChildAt(row));
         Host.click(picker, R.id.right_button);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle();

@@ -173,6 +173,18 @@ public final class Host {
                 : where instanceof Dialog ? ((Dialog) where).<T>findViewById(id) : ((View) where).<T>findViewById(id);
     }
 
+    /** The list with id listview in a screen, a dialog or a view (or the view itself). */
+    public static ListView list(Object where) {
+        return view(where, R.id.listview);
+    }
+
+    /** Waits for the list to hold count rows; answers it. */
+    public static ListView waitForRows(Object where, int count) {
+        ListView list = list(where);
+        waitFor(() -> list.getCount() == count);
+        return list;
+    }
+
     public static String text(Object where, int id) {
         return ((TextView) view(where, id)).getText().toString();
     }
@@ -233,11 +245,11 @@ public final class Host {
     }
 
     /**
-     * A pull on the list with id listview in where (or where itself): down at its top (refresh), or
-     * up at its end (load more), once an earlier pull's refresh has closed (2 s after it).
+     * A pull on the list: down at its top (refresh), or up at its end (load more), once an earlier
+     * pull's refresh has closed (2 s after it).
      */
     public static void pull(Object where, boolean down) {
-        ListView list = view(where, R.id.listview);
+        ListView list = list(where);
         list.setSelection(down ? 0 : list.getCount() - 1);
         idleFor(3000);
         pull((View) list.getParent(), down ? 200 : -200);

@@ -113,7 +113,7 @@ public final class MusicHost {
     }
 
     public static ListView page(ChooseMusicActivity choose, int i) {
-        return (ListView) pageView(choose, i).findViewById(R.id.listview);
+        return Host.list(pageView(choose, i));
     }
 
     /** The i-th row on screen, the list laid out. */

@@ -2,8 +2,6 @@ package com.example.administrator.texttospeech;
 
 import android.Manifest;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
@@ -42,13 +40,8 @@ public final class Works {
     /** Shows and loads the 作品 tab; answers its view. */
     public static View fileTab(AppActivity app) {
         Host.click(app, R.id.fileText);
-        TextView num = app.findViewById(R.id.ExampleNumText);
-        Host.waitFor(() -> num.getText().length() > 0);
+        Host.waitFor(() -> !Host.text(app, R.id.ExampleNumText).isEmpty());
         return app.getSupportFragmentManager().findFragmentByTag("file").getView();
-    }
-
-    public static ListView list(View screen) {
-        return screen.findViewById(R.id.listview);
     }
 
     public static void denyStorage() {

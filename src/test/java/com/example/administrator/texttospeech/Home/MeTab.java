@@ -2,7 +2,6 @@ package com.example.administrator.texttospeech.Home;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Constants;
@@ -15,7 +14,7 @@ import java.util.Date;
 
 import standin.server.AccountRoutes;
 
-/** The 我的 tab as a user reaches it, and the rows of its screens' lists. */
+/** The 我的 tab as a user reaches it, its user and orders on the stand-in. */
 public final class MeTab {
     public static View me(AppActivity tab) {
         return tab.getSupportFragmentManager().findFragmentByTag("me").getView();
@@ -63,14 +62,5 @@ public final class MeTab {
         Host.click(tab, R.id.homeText);
         Host.click(tab, R.id.meText);
         Host.waitFor(() -> Constants.getConstants().getmUserDataBean() != null);
-    }
-
-    public static int rows(Activity screen) {
-        return ((ListView) screen.findViewById(R.id.listview)).getCount();
-    }
-
-    /** Waits for the list to hold n rows. */
-    public static void rows(Activity screen, int n) {
-        Host.waitFor(() -> rows(screen) == n);
     }
 }

@@ -127,7 +127,7 @@ public class AddBgMusicActivityTest {
         Host.waitFor(add::isFinishing);
         Host.click(app, R.id.right_button);
         DraftsActivity drafts = Host.next(DraftsActivity.class);
-        ListView list = (ListView) drafts.findViewById(R.id.listview);
+        ListView list = Host.list(drafts);
         Host.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Host.text(row(list, 0), R.id.nameText).startsWith("CG "));

@@ -36,7 +36,7 @@ public class AudioSynthesisActivityTest {
         assertEquals("请先选择机器人", toast());
         assertFalse(picker.isFinishing());
 
-        ListView list = view(picker, R.id.listview);
+        ListView list = list(picker);
         Host.waitFor(() -> list.getChildCount() == 10);
         pull(view(picker, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getAdapter().getCount() == 12);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +27,7 @@ public class BuyingMembersActivityTest {
     /** Buys the plan in that row; the pay-result screen the app then shows. */
     private static WXPayEntryActivity buy(AppActivity tab, int plan) {
         BuyingMembersActivity buy = row(tab, R.id.vipView, BuyingMembersActivity.class);
-        rows(buy, 3);
-        ListView plans = buy.findViewById(R.id.listview);
+        ListView plans = waitForRows(buy, 3);
         plans.performItemClick(plans.getChildAt(plan), plan, plan);
         Host.click(buy, R.id.okText);
         return Host.next(WXPayEntryActivity.class);

@@ -11,8 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
-import static com.example.administrator.texttospeech.Host.pull;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +25,7 @@ public class ConsumptionActivityTest {
         }
         order("2024年11月", "1", 30);
         ConsumptionActivity records = row(tab, R.id.xfView, ConsumptionActivity.class);
-        rows(records, 10);
-        ListView list = records.findViewById(R.id.listview);
+        ListView list = waitForRows(records, 10);
         View month = list.getAdapter().getView(0, null, list);
         assertEquals("2024年11月", text(month, R.id.monthText));
         ViewGroup orders = month.findViewById(R.id.orderLayout);
@@ -35,8 +33,8 @@ public class ConsumptionActivityTest {
         assertEquals("已支付", text(orders.getChildAt(0), R.id.statusText));
         assertEquals("未支付", text(orders.getChildAt(1), R.id.statusText));
         pull(records, false);
-        rows(records, 11);
+        waitForRows(records, 11);
         pull(records, true);
-        rows(records, 10);
+        waitForRows(records, 10);
     }
 }

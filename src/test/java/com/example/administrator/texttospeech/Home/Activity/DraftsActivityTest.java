@@ -22,12 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
 
-    private static ListView drafts(DraftsActivity screen, int count) {
-        ListView list = screen.findViewById(R.id.listview);
-        Host.waitFor(() -> list.getCount() == count);
-        return list;
-    }
-
     /** A left swipe on the row, then a tap on the menu item it shows. */
     private static void swipeAndTap(View row, int item) {
         Host.drag(row, row.getWidth() - 5, row.getHeight() / 2f, 10 - row.getWidth(), 0);
@@ -43,13 +37,13 @@ public class DraftsActivityTest {
         }
         Host.click(app, R.id.right_button);
         DraftsActivity screen = Host.next(DraftsActivity.class);
-        ListView list = drafts(screen, 10);
+        ListView list = Host.waitForRows(screen, 10);
         Host.pull(list, false);
-        drafts(screen, 11);
+        Host.waitForRows(screen, 11);
         EditText search = screen.findViewById(R.id.searchEdit);
         search.setText("草稿1");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        drafts(screen, 3);
+        Host.waitForRows(screen, 3);
         assertEquals("草稿11", text(list.getChildAt(0), R.id.nameText));
     }
 
@@ -61,9 +55,9 @@ public class DraftsActivityTest {
         Host.click(app, R.id.meText);
         Host.click(app, R.id.cgView);
         DraftsActivity screen = Host.next(DraftsActivity.class);
-        ListView list = drafts(screen, 2);
+        ListView list = Host.waitForRows(screen, 2);
         swipeAndTap(list.getChildAt(0), R.id.deleteText);
-        drafts(screen, 1);
+        Host.waitForRows(screen, 1);
 
         swipeAndTap(list.getChildAt(0), R.id.renameText);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

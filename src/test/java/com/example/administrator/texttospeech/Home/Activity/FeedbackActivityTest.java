@@ -22,8 +22,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
-import static com.example.administrator.texttospeech.Host.pull;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,11 +66,11 @@ public class FeedbackActivityTest {
         assertEquals("最多只能选择6张", Host.toast());
         Host.click(find(picker, "确定"));
         shadowOf(feedback).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        rows(feedback, 6);
+        waitForRows(feedback, 6);
         EditText content = feedback.findViewById(R.id.contentEdit);
         content.setText("声音太小");
         Host.click(feedback, R.id.SubmissionText);
-        rows(feedback, 0);
+        waitForRows(feedback, 0);
         assertEquals("提交成功", Host.toast());
         assertEquals("", content.getText().toString());
         JSONObject sent = mine().get(0);
@@ -108,12 +107,12 @@ public class FeedbackActivityTest {
             }
         }
         pull(records, true);
-        rows(records, 10);
+        waitForRows(records, 10);
         assertEquals(View.GONE, none.getVisibility());
         Host.click(find(records, "查看回复"));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("回复：已处理", text(ShadowDialog.getLatestDialog(), R.id.replyText));
         pull(records, false);
-        rows(records, 11);
+        waitForRows(records, 11);
     }
 }

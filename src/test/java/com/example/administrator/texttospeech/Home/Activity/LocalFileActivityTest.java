@@ -38,14 +38,14 @@ public class LocalFileActivityTest {
         }
         View screen = open(dir);
         assertEquals(dir.getPath(), text(screen, R.id.ljText));
-        ListView list = screen.findViewById(R.id.listview);
+        ListView list = Host.list(screen);
         assertEquals(2, list.getCount());
         assertEquals("new.mp3", text(list.getChildAt(0), R.id.nameText));
         assertEquals("old.wav", text(list.getChildAt(1), R.id.nameText));
 
         File empty = new File(dir, "empty");
         empty.mkdir();
-        assertEquals(0, ((ListView) open(empty).findViewById(R.id.listview)).getCount());
+        assertEquals(0, Host.list(open(empty)).getCount());
         assertEquals("还没有文件", Host.toast());
     }
 }

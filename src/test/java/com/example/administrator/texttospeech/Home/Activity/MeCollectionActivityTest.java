@@ -19,8 +19,7 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
-import static com.example.administrator.texttospeech.Host.pull;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,20 +40,19 @@ public class MeCollectionActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
         MeCollectionActivity collection = row(tab, R.id.scView, MeCollectionActivity.class);
-        rows(collection, 10);
+        waitForRows(collection, 10);
         pull(collection, false);
-        rows(collection, 11);
-        ListView list = collection.findViewById(R.id.listview);
+        ListView list = waitForRows(collection, 11);
         String name = text(list.getChildAt(0), R.id.TitleText);
         Host.click(list.getChildAt(0), R.id.playImg);
         assertTrue(players.get(0).isPlaying());
         Host.click(list.getChildAt(0), R.id.CollectionImg);
-        rows(collection, 10);
+        waitForRows(collection, 10);
         pull(collection, true);
-        Host.waitFor(() -> rows(collection) == 10 && list.getChildAt(0) != null && !text(list.getChildAt(0), R.id.TitleText).equals(name));
+        Host.waitFor(() -> list.getCount() == 10 && list.getChildAt(0) != null && !text(list.getChildAt(0), R.id.TitleText).equals(name));
 
         Host.click(collection, R.id.znzbText);
-        rows(collection, 1);
+        waitForRows(collection, 1);
         assertEquals("晓云主播", text(list.getChildAt(0), R.id.TitleText));
     }
 }

@@ -30,7 +30,7 @@ public class MultiplayerSpeechActivityTest {
     }
 
     private static ListView open(MultiplayerSpeechActivity screen) {
-        ListView rows = view(screen, R.id.listview);
+        ListView rows = list(screen);
         Host.waitFor(() -> rows.getChildCount() == 2);
         return rows;
     }
@@ -107,7 +107,7 @@ public class MultiplayerSpeechActivityTest {
         save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
         save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
         click(home(app), R.id.right_button);
-        ListView drafts = view(Host.next(DraftsActivity.class), R.id.listview);
+        ListView drafts = list(Host.next(DraftsActivity.class));
         Host.waitFor(() -> drafts.getChildCount() == 2);
 
         click(drafts.getChildAt(1), R.id.contentView);

@@ -36,7 +36,7 @@ public class PlayActivityTest {
         Works.save(false, "甲", 1, 2, "甲");
         urlB = Works.save(false, "乙", 1, 3, "乙一", "乙二");
         Works.save(false, "丙", 3, 4, "丙");
-        Host.click(Works.list(Works.fileTab(app)).getChildAt(1));
+        Host.click(Host.list(Works.fileTab(app)).getChildAt(1));
         controller = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         play = controller.get();
         playing("乙", "00:03");

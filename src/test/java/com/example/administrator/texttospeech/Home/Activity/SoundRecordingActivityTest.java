@@ -33,7 +33,7 @@ public class SoundRecordingActivityTest {
         Thread.sleep(300);
         assertEquals("00:02", Host.text(ShadowDialog.getLatestDialog(), R.id.timeText));
         tapInDialog(R.id.recordText);
-        ListView list = (ListView) screen.findViewById(R.id.listview);
+        ListView list = Host.list(screen);
         Host.waitFor(() -> list.getAdapter().getCount() == 1);
         return list;
     }
@@ -98,7 +98,7 @@ public class SoundRecordingActivityTest {
 
         File gone = song("Record/旧录音.wav", 1);
         Host.click(app, R.id.luzhiView);
-        AddBgMusicActivity add = make((ListView) Host.next(SoundRecordingActivity.class).findViewById(R.id.listview));
+        AddBgMusicActivity add = make(Host.list(Host.next(SoundRecordingActivity.class)));
         assertTrue(gone.delete());
         Host.click(add, R.id.playButtonImg);
         Host.waitForToast("缺少录音文件");

@@ -32,7 +32,7 @@ public class YourMotherBlastActivityTest {
         AppActivity app = Host.signedIn();
         Works.save(false, "好作品", 1, 1, "字");
         Files.write(new File(Environment.getExternalStorageDirectory(), "photo.png").toPath(), new byte[]{1, 2, 3});
-        Host.click(Works.list(Works.fileTab(app)).getChildAt(0), R.id.auditText);
+        Host.click(Host.list(Works.fileTab(app)).getChildAt(0), R.id.auditText);
         Intent sent = shadowOf(app).peekNextStartedActivity();
         YourMotherBlastActivity form = Host.next(YourMotherBlastActivity.class);
         Host.type(form, R.id.exampleNameText, "推荐标题");

@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.example.administrator.texttospeech.Works.list;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,9 +69,9 @@ public class FileFragmentTest {
         ListView list = list(tab);
         assertEquals(10, list.getCount());
         Host.pull(list, false);
-        Host.waitFor(() -> list.getCount() == 12);
+        Host.waitForRows(list, 12);
         Host.pull(list, true);
-        Host.waitFor(() -> list.getCount() == 10);
+        Host.waitForRows(list, 10);
         assertEquals("作品12", text(list.getChildAt(0), R.id.nameText));
     }
 
@@ -149,7 +148,7 @@ public class FileFragmentTest {
         Works.save(false, "新作", 1, 1, "字");
         View tab = Works.fileTab(app);
         Host.click(list(tab).getChildAt(0), R.id.deleteText);
-        Host.waitFor(() -> list(tab).getCount() == 1);
+        Host.waitForRows(tab, 1);
         assertEquals("旧作", text(list(tab).getChildAt(0), R.id.nameText));
         Host.pull(list(tab), true);
         Host.waitFor(() -> text(tab, R.id.ExampleNumText).equals("我的作品（1）"));

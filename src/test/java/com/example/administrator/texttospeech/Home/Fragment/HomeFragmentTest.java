@@ -55,7 +55,7 @@ public class HomeFragmentTest {
     @Test
     public void sampleTabsPageRefreshAndFilterByRobotType() throws Exception {
         View home = home(signedIn());
-        ListView list = view(home, R.id.listview);
+        ListView list = list(home);
         Host.waitFor(() -> list.getChildCount() == 10);
         assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
         view(home, R.id.IScrollView).scrollTo(0, 99999);
@@ -80,7 +80,7 @@ public class HomeFragmentTest {
     @Test
     public void aSampleIsMarkedCollectedOnceTheServerAgreesAndListedInCollection() throws Exception {
         View home = home(signedIn());
-        ListView list = view(home, R.id.listview);
+        ListView list = list(home);
         Host.waitFor(() -> list.getChildCount() > 2);
         for (int row : new int[]{1, 2, 1}) {
             int mark = image(list.getChildAt(row), R.id.CollectionImg);
@@ -90,7 +90,7 @@ public class HomeFragmentTest {
         }
         assertEquals(R.mipmap.home_img, image(list.getChildAt(1), R.id.CollectionImg));
         click(home, R.id.left_button);
-        ListView mine = view(Host.next(MeCollectionActivity.class), R.id.listview);
+        ListView mine = list(Host.next(MeCollectionActivity.class));
         Host.waitFor(() -> mine.getChildCount() > 0);
         assertEquals("温馨提示", rows(mine, R.id.TitleText));
         // A refusal leaves the mark.
@@ -111,7 +111,7 @@ public class HomeFragmentTest {
     @Test
     public void aPlayingRowIsMarkedUntilItEndsOrIsStopped() throws Exception {
         AppActivity app = signedIn();
-        ListView list = view(home(app), R.id.listview);
+        ListView list = list(home(app));
         Host.waitFor(() -> list.getChildCount() > 1);
         play(list, 0);
         assertTrue(playing(list, 0) && lastSource().endsWith("/sample_1.wav"));

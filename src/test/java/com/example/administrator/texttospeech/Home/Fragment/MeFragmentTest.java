@@ -29,7 +29,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
-import static com.example.administrator.texttospeech.Host.text;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -156,7 +156,7 @@ public class MeFragmentTest {
     @Test
     public void checkForUpdatesListsTheNewerVersionsOnly() {
         ToUpdateActivity check = row(open(), R.id.jcView, ToUpdateActivity.class);
-        rows(check, 1);
+        waitForRows(check, 1);
         assertTrue(Host.describe(check).endsWith("[版本 1.1] [2024-03-18 10:00:00] [新增背景音乐，优化合成速度。]"));
     }
 

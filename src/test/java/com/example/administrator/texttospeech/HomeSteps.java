@@ -44,7 +44,7 @@ public final class HomeSteps {
         RobotSelectionActivity picker = picker(screen);
         Host.click(Host.list(picker).getChildAt(row));
         Host.click(picker, R.id.right_button);
-        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.receiveResult(screen, request, picker);
         Host.idle();
     }
 

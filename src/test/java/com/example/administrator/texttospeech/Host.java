@@ -137,6 +137,13 @@ public final class Host {
         }
     }
 
+    /** The signed-in user's record on the stand-in (the newest account). */
+    public static JSONObject user() {
+        synchronized (AccountRoutes.LOCK) {
+            return AccountRoutes.users.get(AccountRoutes.users.size() - 1);
+        }
+    }
+
     /** A new account on the stand-in, the app signed in with it as a login leaves it, on the tab screen. */
     public static AppActivity signedIn() {
         start();
@@ -308,6 +315,11 @@ public final class Host {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The result the finished screen set, received by the caller that asked for it with request, as the system does. */
+    public static void receiveResult(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** The next screen the app started, created as the system would. */

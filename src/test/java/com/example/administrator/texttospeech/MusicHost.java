@@ -95,7 +95,7 @@ public final class MusicHost {
 
     /** The picker's answer handed back to the add-music screen, as the system does once it closes. */
     public static void answer(ChooseMusicActivity choose, AddBgMusicActivity add) {
-        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Host.receiveResult(add, request, choose);
     }
 
     /** Picks the named track of 本地音乐 and waits until the add-music screen shows it. */

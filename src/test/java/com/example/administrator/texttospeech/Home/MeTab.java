@@ -14,7 +14,7 @@ import java.util.Date;
 
 import standin.server.AccountRoutes;
 
-/** The 我的 tab as a user reaches it, its user and orders on the stand-in. */
+/** The 我的 tab as a user reaches it, and the user's orders on the stand-in. */
 public final class MeTab {
     public static View me(AppActivity tab) {
         return tab.getSupportFragmentManager().findFragmentByTag("me").getView();
@@ -30,21 +30,14 @@ public final class MeTab {
 
     /** Taps the 我的 tab's view; the screen it opens. */
     public static <T extends Activity> T row(AppActivity tab, int id, Class<T> screen) {
-        Host.click(me(tab).findViewById(id));
+        Host.click(me(tab), id);
         return Host.next(screen);
-    }
-
-    /** The signed-in user's record on the stand-in (the newest account). */
-    public static JSONObject user() {
-        synchronized (AccountRoutes.LOCK) {
-            return AccountRoutes.users.get(AccountRoutes.users.size() - 1);
-        }
     }
 
     /** An order of the signed-in user, made on the stand-in by the test (the app cannot pay). */
     public static void order(String month, String payStatus, int days) {
         JSONObject o = new JSONObject();
-        o.put("userId", user().getString("id"));
+        o.put("userId", Host.user().getString("id"));
         o.put("vipName", "会员");
         o.put("money", "9.90");
         o.put("payStatus", payStatus);

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import standin.server.AccountRoutes;
-
 import static com.example.administrator.texttospeech.Home.Activity.SignInTest.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
@@ -87,10 +85,7 @@ public class AccountTest {
     @Test
     public void securityManagementResetsThePasswordAndRemovesTheAccount() {
         AppActivity tabs = Host.signedIn();
-        String mobile;
-        synchronized (AccountRoutes.LOCK) {
-            mobile = AccountRoutes.users.get(AccountRoutes.users.size() - 1).getString("mobile");
-        }
+        String mobile = user().getString("mobile");
         Host.click(tabs, R.id.meText);
         Host.click(tabs, R.id.aqView);
         SecurityManagementActivity security = Host.next(SecurityManagementActivity.class);

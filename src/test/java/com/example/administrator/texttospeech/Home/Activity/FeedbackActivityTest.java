@@ -25,7 +25,6 @@ import static com.example.administrator.texttospeech.Home.MeTab.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -65,7 +64,7 @@ public class FeedbackActivityTest {
         }
         assertEquals("最多只能选择6张", Host.toast());
         Host.click(find(picker, "确定"));
-        shadowOf(feedback).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        receiveResult(feedback, picker.getIntent(), picker);
         waitForRows(feedback, 6);
         EditText content = feedback.findViewById(R.id.contentEdit);
         content.setText("声音太小");

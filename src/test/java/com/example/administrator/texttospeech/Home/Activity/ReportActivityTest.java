@@ -68,7 +68,7 @@ public class ReportActivityTest {
             files.performItemClick(files.getChildAt(i), i, i);
         }
         Host.click(((ViewGroup) page.getChildAt(0)).getChildAt(1));
-        shadowOf(report).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        receiveResult(report, request, picker);
         Host.idle();
         // Five pictures, no add tile; deleting one brings the tile back first.
         assertEquals(View.VISIBLE, view(grid.getChildAt(0), R.id.delete_iv).getVisibility());

@@ -83,7 +83,7 @@ public class SignInTest {
         Host.click(other, R.id.A);
         Host.click(other, R.id.SignInText);
         assertTrue(other.isFinishing());
-        shadowOf(signIn).receiveResult(request, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        receiveResult(signIn, request, other);
         return signIn;
     }
 
@@ -147,7 +147,7 @@ public class SignInTest {
         SetPwdActivity setPwd = Host.next(SetPwdActivity.class);
         type(setPwd, R.id.XPWEdit, "wx123456");
         Host.click(setPwd, R.id.OkText);
-        shadowOf(bind).receiveResult(pwdRequest, shadowOf(setPwd).getResultCode(), shadowOf(setPwd).getResultIntent());
+        receiveResult(bind, pwdRequest, setPwd);
         Host.waitFor(bind::isFinishing);
         shadowOf(signIn).receiveResult(bindRequest, shadowOf(bind).getResultCode(), null);
         started(AppActivity.class);

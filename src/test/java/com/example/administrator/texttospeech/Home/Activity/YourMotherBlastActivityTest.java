@@ -50,7 +50,7 @@ public class YourMotherBlastActivityTest {
         Host.click(((ViewGroup) root.getChildAt(0)).getChildAt(1));
         ImageView picture = form.findViewById(R.id.bjImg);
         Drawable empty = picture.getDrawable();
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.receiveResult(form, pick, picker);
         Host.waitFor(() -> picture.getDrawable() != empty);
 
         Host.click(form, R.id.okText);

@@ -17,10 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class HomeSteps {
     private static Intent request;
 
-    public static View home(AppActivity app) {
-        return app.getSupportFragmentManager().findFragmentByTag("home").getView();
-    }
-
     /** The texts of the views with that id in a list's rows. */
     public static String rows(ListView list, int id) {
         String texts = "";

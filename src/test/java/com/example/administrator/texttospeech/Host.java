@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +179,11 @@ public final class Host {
     public static <T extends View> T view(Object where, int id) {
         return where instanceof Activity ? ((Activity) where).<T>findViewById(id)
                 : where instanceof Dialog ? ((Dialog) where).<T>findViewById(id) : ((View) where).<T>findViewById(id);
+    }
+
+    /** The view of the screen's fragment with that tag (a tab of the tab screen, a page). */
+    public static View fragmentView(FragmentActivity screen, String tag) {
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The list with id listview in a screen, a dialog or a view (or the view itself). */

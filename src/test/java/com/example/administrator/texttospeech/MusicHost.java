@@ -109,7 +109,7 @@ public final class MusicHost {
 
     /** The view of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐), and its track list. */
     public static View pageView(ChooseMusicActivity choose, int i) {
-        return choose.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
+        return Host.fragmentView(choose, "android:switcher:" + R.id.viewPager + ":" + i);
     }
 
     public static ListView page(ChooseMusicActivity choose, int i) {
@@ -131,5 +131,4 @@ public final class MusicHost {
         }
         throw new AssertionError("no row " + name);
     }
-
 }

@@ -41,7 +41,7 @@ public final class Works {
     public static View fileTab(AppActivity app) {
         Host.click(app, R.id.fileText);
         Host.waitFor(() -> !Host.text(app, R.id.ExampleNumText).isEmpty());
-        return app.getSupportFragmentManager().findFragmentByTag("file").getView();
+        return Host.fragmentView(app, "file");
     }
 
     public static void denyStorage() {

@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech.Home;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Constants;
@@ -16,21 +15,17 @@ import standin.server.AccountRoutes;
 
 /** The 我的 tab as a user reaches it, and the user's orders on the stand-in. */
 public final class MeTab {
-    public static View me(AppActivity tab) {
-        return tab.getSupportFragmentManager().findFragmentByTag("me").getView();
-    }
-
     /** A new user, signed in, on the 我的 tab once the profile has arrived. */
     public static AppActivity open() {
         AppActivity tab = Host.signedIn();
         Host.click(tab, R.id.meText);
-        Host.waitFor(() -> !Host.text(me(tab), R.id.idText).isEmpty());
+        Host.waitFor(() -> !Host.text(Host.fragmentView(tab, "me"), R.id.idText).isEmpty());
         return tab;
     }
 
     /** Taps the 我的 tab's view; the screen it opens. */
     public static <T extends Activity> T row(AppActivity tab, int id, Class<T> screen) {
-        Host.click(me(tab), id);
+        Host.click(Host.fragmentView(tab, "me"), id);
         return Host.next(screen);
     }
 

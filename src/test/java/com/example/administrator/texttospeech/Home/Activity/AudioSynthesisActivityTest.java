@@ -64,7 +64,7 @@ public class AudioSynthesisActivityTest {
 
     @Test
     public void speechIsPreviewedFromTheCursorAndHandedOnWithItsSettings() throws Exception {
-        click(home(signedIn()), R.id.hechengView);
+        click(fragmentView(signedIn(), "home"), R.id.hechengView);
         AudioSynthesisActivity screen = Host.next(AudioSynthesisActivity.class);
         RecyclerView robots = view(screen, R.id.recyclerView);
         Host.waitFor(() -> robots.getChildCount() > 0);

@@ -48,7 +48,7 @@ public class BuyingMembersActivityTest {
         assertEquals(user().getString("id") + " 年度会员 0",
                 order.getString("userId") + " " + order.getString("vipName") + " " + order.getString("payStatus"));
         reshow(tab);
-        assertEquals("开通VIP会员", text(me(tab), R.id.vipText));
+        assertEquals("开通VIP会员", text(fragmentView(tab, "me"), R.id.vipText));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class BuyingMembersActivityTest {
         result.onResp(paid);
         assertEquals("购买成功!", text(result, R.id.nrText));
         reshow(tab);
-        View me = me(tab);
+        View me = fragmentView(tab, "me");
         assertEquals("续费VIP会员", text(me, R.id.vipText));
         assertTrue(text(me, R.id.DataText).endsWith("到期"));
     }

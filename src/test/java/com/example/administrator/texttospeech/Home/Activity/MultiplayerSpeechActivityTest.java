@@ -37,7 +37,7 @@ public class MultiplayerSpeechActivityTest {
 
     @Test
     public void rowsOfVoicesAreAuditionedAndHandedOn() throws Exception {
-        click(home(signedIn()), R.id.duorenView);
+        click(fragmentView(signedIn(), "home"), R.id.duorenView);
         MultiplayerSpeechActivity screen = Host.next(MultiplayerSpeechActivity.class);
         ListView rows = open(screen);
         choose(screen, view(screen, R.id.AddCharacterView), 2);
@@ -106,7 +106,7 @@ public class MultiplayerSpeechActivityTest {
         AppActivity app = signedIn();
         save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
         save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
-        click(home(app), R.id.right_button);
+        click(fragmentView(app, "home"), R.id.right_button);
         ListView drafts = list(Host.next(DraftsActivity.class));
         Host.waitFor(() -> drafts.getChildCount() == 2);
 

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReportActivityTest {
 
     private static ReportActivity open() throws Exception {
-        click(home(signedIn()), R.id.report_btn);
+        click(fragmentView(signedIn(), "home"), R.id.report_btn);
         return Host.next(ReportActivity.class);
     }
 

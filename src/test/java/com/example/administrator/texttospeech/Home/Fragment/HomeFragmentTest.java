@@ -29,7 +29,7 @@ public class HomeFragmentTest {
 
     @Test
     public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {
-        View home = home(signedIn());
+        View home = fragmentView(signedIn(), "home");
         ViewPager pager = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
         waitWhileTimePasses(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         assertEquals(3, pager.getAdapter().getCount());
@@ -54,7 +54,7 @@ public class HomeFragmentTest {
 
     @Test
     public void sampleTabsPageRefreshAndFilterByRobotType() throws Exception {
-        View home = home(signedIn());
+        View home = fragmentView(signedIn(), "home");
         ListView list = list(home);
         Host.waitFor(() -> list.getChildCount() == 10);
         assertTrue(rows(list, R.id.TitleText).startsWith("超市促销 新店开业"));
@@ -79,7 +79,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aSampleIsMarkedCollectedOnceTheServerAgreesAndListedInCollection() throws Exception {
-        View home = home(signedIn());
+        View home = fragmentView(signedIn(), "home");
         ListView list = list(home);
         Host.waitFor(() -> list.getChildCount() > 2);
         for (int row : new int[]{1, 2, 1}) {
@@ -111,7 +111,7 @@ public class HomeFragmentTest {
     @Test
     public void aPlayingRowIsMarkedUntilItEndsOrIsStopped() throws Exception {
         AppActivity app = signedIn();
-        ListView list = list(home(app));
+        ListView list = list(fragmentView(app, "home"));
         Host.waitFor(() -> list.getChildCount() > 1);
         play(list, 0);
         assertTrue(playing(list, 0) && lastSource().endsWith("/sample_1.wav"));

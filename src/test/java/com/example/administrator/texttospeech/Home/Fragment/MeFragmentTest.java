@@ -40,7 +40,7 @@ public class MeFragmentTest {
 
     @Test
     public void profileShowsTheUser() {
-        View me = me(open());
+        View me = fragmentView(open(), "me");
         JSONObject user = user();
         assertEquals(user.getString("nickname"), text(me, R.id.userName));
         assertEquals("ID" + user.getString("id"), text(me, R.id.idText));
@@ -55,16 +55,16 @@ public class MeFragmentTest {
             user().remove("nickname");
         }
         Host.click(tab, R.id.meText);
-        Host.waitFor(() -> text(me(tab), R.id.userName).equals("普通用户"));
+        Host.waitFor(() -> text(fragmentView(tab, "me"), R.id.userName).equals("普通用户"));
         order("", "1", 30);
         reshow(tab);
-        assertEquals("会员用户", text(me(tab), R.id.userName));
-        assertTrue(text(me(tab), R.id.DataText).endsWith("到期"));
-        assertEquals("续费VIP会员", text(me(tab), R.id.vipText));
+        assertEquals("会员用户", text(fragmentView(tab, "me"), R.id.userName));
+        assertTrue(text(fragmentView(tab, "me"), R.id.DataText).endsWith("到期"));
+        assertEquals("续费VIP会员", text(fragmentView(tab, "me"), R.id.vipText));
         order("", "1", -1);
         reshow(tab);
-        assertEquals("永久会员", text(me(tab), R.id.userName));
-        assertEquals("", text(me(tab), R.id.DataText));
+        assertEquals("永久会员", text(fragmentView(tab, "me"), R.id.userName));
+        assertEquals("", text(fragmentView(tab, "me"), R.id.DataText));
     }
 
     private static View page(View v) {
@@ -74,7 +74,7 @@ public class MeFragmentTest {
     @Test
     public void bannerTapOpensItsPageAndIsCountedAndNoBannersHideIt() {
         AppActivity tab = open();
-        View banner = me(tab).findViewById(R.id.banner);
+        View banner = fragmentView(tab, "me").findViewById(R.id.banner);
         Host.waitFor(() -> page(banner) != null);
         assertEquals(View.VISIBLE, banner.getVisibility());
         int taps;
@@ -126,7 +126,7 @@ public class MeFragmentTest {
     @Test
     public void shareHandsTheAppLinkOn() {
         AppActivity tab = open();
-        Host.click(me(tab), R.id.fxView);
+        Host.click(fragmentView(tab, "me"), R.id.fxView);
         Dialog sheet = ShadowDialog.getLatestDialog();
         Host.click(sheet, R.id.wxText);
         assertFalse(sheet.isShowing());
@@ -146,7 +146,7 @@ public class MeFragmentTest {
             assertTrue(new File(dir, "d/f").createNewFile());
             assertTrue(new File(dir, "g").createNewFile());
         }
-        Host.click(me(tab), R.id.qcView);
+        Host.click(fragmentView(tab, "me"), R.id.qcView);
         assertEquals("缓存清理完毕", Host.toast());
         for (File dir : dirs) {
             assertEquals(0, dir.list().length);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Bean.AppDataBean;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
+import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 import com.example.administrator.texttospeech.Home.Presenter.Activity.SignInPresenter;
 
 import org.robolectric.Robolectric;
@@ -40,8 +41,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import rx.subscriptions.CompositeSubscription;
 import standin.media.MediaStoreProvider;
 import standin.server.AccountRoutes;
 import standin.server.Main;
@@ -58,7 +62,7 @@ import static org.robolectric.util.ReflectionHelpers.getField;
  * the app's configured port (one per test run, its state shared, so tests use their own users),
  * the user's permissions, external storage, the media store, each started screen created, the main
  * looper run while a reply is awaited, and each audio source noted and its length told to the shadow
- * MediaPlayer.
+ * MediaPlayer; and what a user does on the screens (taps, typing, gestures, answers) and reads there.
  */
 public final class Host {
     private static StandInServer server;
@@ -143,6 +147,25 @@ public final class Host {
         synchronized (AccountRoutes.LOCK) {
             return AccountRoutes.users.get(AccountRoutes.users.size() - 1);
         }
+    }
+
+    /** The banner taps the stand-in has counted for that place (2 首页, 3 我的). */
+    public static int bannerTaps(String place) {
+        synchronized (AccountRoutes.LOCK) {
+            return AccountRoutes.statistics.getOrDefault(place, 0);
+        }
+    }
+
+    /** A work with these fields (or a draft) saved as AddBgMusicActivity saves one, once the stand-in has it. */
+    public static void saveWork(Map<String, String> fields, boolean draft) {
+        AtomicBoolean done = new AtomicBoolean();
+        AddBgMusicPresenter presenter = new AddBgMusicPresenter(app(), new CompositeSubscription());
+        if (draft) {
+            presenter.saveTemp(fields, saved -> done.set(true));
+        } else {
+            presenter.add(fields, saved -> done.set(true));
+        }
+        waitFor(done::get);
     }
 
     /** A new account on the stand-in, the app signed in with it as a login leaves it, on the tab screen. */
@@ -314,7 +337,7 @@ public final class Host {
         }
     }
 
-    /** The intent of the next screen the app started, once it has, checked to be that screen; not created. */
+    /** The intent of the next screen the app started, once it has, checked to be that screen (not created). */
     public static Intent started(Class<? extends Activity> screen) {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -323,7 +346,7 @@ public final class Host {
         return intent;
     }
 
-    /** The result the finished screen set, received by the caller that asked for it with request, as the system does. */
+    /** The result the finished screen set, handed to the caller that asked for it with request, as the system does. */
     public static void receiveResult(Activity caller, Intent request, Activity finished) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }

@@ -5,14 +5,11 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.texttospeech.Home.Activity.AppActivity;
-import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import rx.subscriptions.CompositeSubscription;
 import standin.server.Wav;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +26,7 @@ public final class Works {
         map.put("type", type + "");
         map.put("resultUrl", url);
         map.put("text", JSON.toJSONString(text));
-        AtomicBoolean done = new AtomicBoolean();
-        AddBgMusicPresenter p = new AddBgMusicPresenter(Host.app(), new CompositeSubscription());
-        if (draft) p.saveTemp(map, o -> done.set(true));
-        else p.add(map, o -> done.set(true));
-        Host.waitFor(done::get);
+        Host.saveWork(map, draft);
         return url;
     }
 

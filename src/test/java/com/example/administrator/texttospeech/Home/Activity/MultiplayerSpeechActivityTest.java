@@ -3,7 +3,6 @@ package com.example.administrator.texttospeech.Home.Activity;
 import android.view.View;
 import android.widget.*;
 
-import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 import com.example.administrator.texttospeech.*;
 
 import org.junit.*;
@@ -13,8 +12,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.util.*;
-
-import rx.subscriptions.CompositeSubscription;
 
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static com.example.administrator.texttospeech.Host.*;
@@ -88,7 +85,7 @@ public class MultiplayerSpeechActivityTest {
     }
 
     /** A draft (type, text, voices, volume, rate) saved as the music screen saves one. */
-    private static void save(AppActivity app, String... values) {
+    private static void save(String... values) {
         Map<String, String> draft = new HashMap<>();
         String[] keys = {"type", "text", "robotVoiceIds", "volume", "speechRate"};
         for (int i = 0; i < keys.length; i++) {
@@ -96,16 +93,14 @@ public class MultiplayerSpeechActivityTest {
         }
         draft.put("name", "草稿" + values[0]);
         draft.put("pitchRate", "100");
-        boolean[] saved = new boolean[1];
-        new AddBgMusicPresenter(app, new CompositeSubscription()).saveTemp(draft, id -> saved[0] = true);
-        Host.waitFor(() -> saved[0]);
+        saveWork(draft, true);
     }
 
     @Test
     public void draftsOpenAgainWithTheirTextVoicesAndSettings() throws Exception {
         AppActivity app = signedIn();
-        save(app, "1", "[\"你好，世界\"]", "[3]", "70", "-250");
-        save(app, "3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
+        save("1", "[\"你好，世界\"]", "[3]", "70", "-250");
+        save("3", "[\"你好\",\"再见\"]", "[2,5]", "80", "250");
         click(fragmentView(app, "home"), R.id.right_button);
         ListView drafts = list(Host.next(DraftsActivity.class));
         Host.waitFor(() -> drafts.getChildCount() == 2);

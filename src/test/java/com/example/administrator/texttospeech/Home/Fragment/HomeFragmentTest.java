@@ -12,8 +12,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import standin.server.AccountRoutes;
-
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
@@ -21,24 +19,18 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private static int bannerTaps() {
-        synchronized (AccountRoutes.LOCK) {
-            return AccountRoutes.statistics.getOrDefault("2", 0);
-        }
-    }
-
     @Test
     public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {
         View home = fragmentView(signedIn(), "home");
         ViewPager pager = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
         waitWhileTimePasses(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         assertEquals(3, pager.getAdapter().getCount());
-        int taps = bannerTaps();
+        int taps = bannerTaps("2");
         Host.click(pager.getChildAt(0));
         AgreementActivity page = Host.next(AgreementActivity.class);
         assertEquals("首页", text(page, R.id.TitleText));
         assertTrue(page.getIntent().getStringExtra("content").endsWith("/banner_1.html"));
-        Host.waitFor(() -> bannerTaps() == taps + 1);
+        Host.waitFor(() -> bannerTaps("2") == taps + 1);
 
         Host.waitFor(() -> text(home, R.id.duorenIntroduceText).length() > 0);
         assertEquals("输入文字，一键合成自然流畅的语音", text(home, R.id.hechengIntroduceText));

@@ -77,19 +77,12 @@ public class MeFragmentTest {
         View banner = fragmentView(tab, "me").findViewById(R.id.banner);
         Host.waitFor(() -> page(banner) != null);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        int taps;
-        synchronized (AccountRoutes.LOCK) {
-            taps = AccountRoutes.statistics.getOrDefault("3", 0);
-        }
+        int taps = bannerTaps("3");
         Host.click(page(banner));
         AgreementActivity page = Host.next(AgreementActivity.class);
         assertEquals("[个人中心]", Host.describe(page).replaceAll(".*: ", ""));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("me1.html"));
-        Host.waitFor(() -> {
-            synchronized (AccountRoutes.LOCK) {
-                return Integer.valueOf(taps + 1).equals(AccountRoutes.statistics.get("3"));
-            }
-        });
+        Host.waitFor(() -> bannerTaps("3") == taps + 1);
 
         List<JSONObject> banners;
         synchronized (AccountRoutes.LOCK) {

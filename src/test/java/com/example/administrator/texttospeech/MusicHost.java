@@ -1,16 +1,10 @@
 package com.example.administrator.texttospeech;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -20,12 +14,9 @@ import com.example.administrator.texttospeech.Home.Activity.AudioSynthesisActivi
 import com.example.administrator.texttospeech.Home.Activity.ChooseMusicActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,30 +24,23 @@ import standin.media.WavFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** Issue 6's host additions and the user's ways through the add-music screens. */
 public final class MusicHost {
-    /** The last source a player was given. */
-    public static String played;
     private static final List<MediaPlayer> players = new ArrayList<>();
     private static Intent request;
 
     private MusicHost() {
     }
 
-    /** Host.signedIn(), storage mounted, players keeping Android's state rules and knowing each length. */
+    /** Host.signedIn(), players keeping Android's state rules. */
     public static AppActivity signedIn() {
         AppActivity app = Host.signedIn();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             players.add(player);
         });
-        // Host's provider, also noting the source.
-        ShadowMediaPlayer.setMediaInfoProvider(source ->
-                new ShadowMediaPlayer.MediaInfo(ms(played = getField(source, "dataSource")), 0));
         return app;
     }
 
@@ -64,30 +48,14 @@ public final class MusicHost {
     public static String playing() {
         for (MediaPlayer player : players) {
             if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
-                return getField(shadowOf(player).getDataSource(), "dataSource");
+                return Host.pathOf(shadowOf(player).getDataSource());
             }
         }
         return null;
     }
 
-    /** A WAV's length in ms: a file the server published, or a local path. */
-    public static int ms(String source) {
-        return Host.lengthOf(source);
-    }
-
-    /** Taps these views of the screen in turn. */
-    public static void tap(Activity screen, int... ids) {
-        for (int id : ids) {
-            Host.click(screen, id);
-        }
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     public static void tapInDialog(int id) {
-        Host.click(ShadowDialog.getLatestDialog().findViewById(id));
+        Host.click(ShadowDialog.getLatestDialog(), id);
     }
 
     /** A tone of the given length, a user's own audio file on external storage. */
@@ -106,16 +74,14 @@ public final class MusicHost {
     public static AddBgMusicActivity addBgMusic(AppActivity app, String text) {
         Host.click(app, R.id.hechengView);
         AudioSynthesisActivity synthesis = Host.next(AudioSynthesisActivity.class);
-        ((EditText) synthesis.findViewById(R.id.contentEdit)).setText(text);
+        Host.type(synthesis, R.id.contentEdit, text);
         Host.click(synthesis, R.id.right_button);
         return Host.next(AddBgMusicActivity.class);
     }
 
     /** A saved work brings the tab screen back to the front, as the system does with its flags. */
     public static void backToTabs(AppActivity app) {
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent back = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = Host.started(AppActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, back);
     }
@@ -129,59 +95,40 @@ public final class MusicHost {
 
     /** The picker's answer handed back to the add-music screen, as the system does once it closes. */
     public static void answer(ChooseMusicActivity choose, AddBgMusicActivity add) {
-        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Host.receiveResult(add, request, choose);
     }
 
     /** Picks the named track of 本地音乐 and waits until the add-music screen shows it. */
     public static void pickLocal(AddBgMusicActivity add, String name) {
         ChooseMusicActivity choose = choose(add);
         Host.click(choose, R.id.localText);
-        Host.click(row(page(choose, 2), name).findViewById(R.id.useText));
+        Host.click(row(page(choose, 2), name), R.id.useText);
         answer(choose, add);
-        Host.waitFor(() -> name.equals(text(add, R.id.bgmicText)));
+        Host.waitFor(() -> name.equals(Host.text(add, R.id.bgmicText)));
     }
 
     /** The view of the picker's page i (0 在线音乐, 1 历史收藏, 2 本地音乐), and its track list. */
     public static View pageView(ChooseMusicActivity choose, int i) {
-        return choose.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
+        return Host.fragmentView(choose, "android:switcher:" + R.id.viewPager + ":" + i);
     }
 
     public static ListView page(ChooseMusicActivity choose, int i) {
-        return (ListView) pageView(choose, i).findViewById(R.id.listview);
+        return Host.list(pageView(choose, i));
     }
 
     /** The i-th row on screen, the list laid out. */
     public static View row(ListView list, int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Host.idleFor(50);
         return list.getChildAt(i);
     }
 
     /** The row on screen named name. */
     public static View row(ListView list, String name) {
         for (int i = 0; row(list, i) != null; i++) {
-            if (name.equals(text(row(list, i).findViewById(R.id.nameText)))) {
+            if (name.equals(Host.text(row(list, i), R.id.nameText))) {
                 return row(list, i);
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    public static String text(View view) {
-        return "" + ((TextView) view).getText();
-    }
-
-    /** A finger drag on view from x, y by dx, dy. */
-    public static void drag(View view, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        Host.idle();
     }
 }

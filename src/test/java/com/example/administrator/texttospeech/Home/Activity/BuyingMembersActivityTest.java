@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +27,7 @@ public class BuyingMembersActivityTest {
     /** Buys the plan in that row; the pay-result screen the app then shows. */
     private static WXPayEntryActivity buy(AppActivity tab, int plan) {
         BuyingMembersActivity buy = row(tab, R.id.vipView, BuyingMembersActivity.class);
-        rows(buy, 3);
-        ListView plans = buy.findViewById(R.id.listview);
+        ListView plans = waitForRows(buy, 3);
         plans.performItemClick(plans.getChildAt(plan), plan, plan);
         Host.click(buy, R.id.okText);
         return Host.next(WXPayEntryActivity.class);
@@ -48,7 +48,7 @@ public class BuyingMembersActivityTest {
         assertEquals(user().getString("id") + " 年度会员 0",
                 order.getString("userId") + " " + order.getString("vipName") + " " + order.getString("payStatus"));
         reshow(tab);
-        assertEquals("开通VIP会员", text(me(tab), R.id.vipText));
+        assertEquals("开通VIP会员", text(fragmentView(tab, "me"), R.id.vipText));
     }
 
     @Test
@@ -63,9 +63,9 @@ public class BuyingMembersActivityTest {
         PayResp paid = new PayResp();
         paid.errCode = 0;
         result.onResp(paid);
-        assertEquals("购买成功!", text(result.getWindow().getDecorView(), R.id.nrText));
+        assertEquals("购买成功!", text(result, R.id.nrText));
         reshow(tab);
-        View me = me(tab);
+        View me = fragmentView(tab, "me");
         assertEquals("续费VIP会员", text(me, R.id.vipText));
         assertTrue(text(me, R.id.DataText).endsWith("到期"));
     }

@@ -14,24 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.example.administrator.texttospeech.Works.text;
+import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
 
-    private static ListView drafts(DraftsActivity screen, int count) {
-        ListView list = screen.findViewById(R.id.listview);
-        Host.waitFor(() -> list.getCount() == count);
-        return list;
-    }
-
     /** A left swipe on the row, then a tap on the menu item it shows. */
     private static void swipeAndTap(View row, int item) {
-        Works.drag(row, row.getWidth() - 5, row.getHeight() / 2f, 10 - row.getWidth(), 0);
+        Host.drag(row, row.getWidth() - 5, row.getHeight() / 2f, 10 - row.getWidth(), 0);
+        Host.idleFor(500);
         Host.click(row.findViewById(item));
     }
 
@@ -43,13 +37,13 @@ public class DraftsActivityTest {
         }
         Host.click(app, R.id.right_button);
         DraftsActivity screen = Host.next(DraftsActivity.class);
-        ListView list = drafts(screen, 10);
-        Works.pull(list, true);
-        drafts(screen, 11);
+        ListView list = Host.waitForRows(screen, 10);
+        Host.pull(list, false);
+        Host.waitForRows(screen, 11);
         EditText search = screen.findViewById(R.id.searchEdit);
         search.setText("草稿1");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        drafts(screen, 3);
+        Host.waitForRows(screen, 3);
         assertEquals("草稿11", text(list.getChildAt(0), R.id.nameText));
     }
 
@@ -61,25 +55,25 @@ public class DraftsActivityTest {
         Host.click(app, R.id.meText);
         Host.click(app, R.id.cgView);
         DraftsActivity screen = Host.next(DraftsActivity.class);
-        ListView list = drafts(screen, 2);
+        ListView list = Host.waitForRows(screen, 2);
         swipeAndTap(list.getChildAt(0), R.id.deleteText);
-        drafts(screen, 1);
+        Host.waitForRows(screen, 1);
 
         swipeAndTap(list.getChildAt(0), R.id.renameText);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = (EditText) shadowOf(dialog).getView();
         name.setText(" ");
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入名称", Host.toast());
         swipeAndTap(list.getChildAt(0), R.id.renameText);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("新名");
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        Works.pull(list, false);
+        Host.pull(list, true);
         Host.waitFor(() -> list.getCount() == 1 && text(list.getChildAt(0), R.id.nameText).equals("新名"));
 
-        Host.click(list.getChildAt(0).findViewById(R.id.contentView));
+        Host.click(list.getChildAt(0), R.id.contentView);
         AudioSynthesisActivity editor = Host.next(AudioSynthesisActivity.class);
-        Host.waitFor(() -> text(editor.getWindow().getDecorView(), R.id.contentEdit).equals("你好"));
+        Host.waitFor(() -> text(editor, R.id.contentEdit).equals("你好"));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Constants;
@@ -26,6 +25,7 @@ import java.util.Random;
 
 import standin.server.AccountRoutes;
 
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,33 +59,13 @@ public class SignInTest {
         return Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("notoken", notoken)).setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The next screen the app started, not created. */
-    static Intent lands(Class<?> screen) {
-        Host.waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Taps the code button with the phone typed in; the code the stand-in sent. */
     static String sendCode(Activity screen, int phone, String mobile) {
         type(screen, phone, mobile);
         int toasts = ShadowToast.shownToastCount();
         Host.click(screen, R.id.VerificationCodeText);
         Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送", Host.toast());
         List<String> outbox = Host.server().outbox;
         String sms = outbox.get(outbox.size() - 1);
         assertTrue(sms, sms.startsWith("to " + mobile + ": "));
@@ -103,7 +83,7 @@ public class SignInTest {
         Host.click(other, R.id.A);
         Host.click(other, R.id.SignInText);
         assertTrue(other.isFinishing());
-        shadowOf(signIn).receiveResult(request, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        receiveResult(signIn, request, other);
         return signIn;
     }
 
@@ -124,11 +104,11 @@ public class SignInTest {
         Host.start();
         SignInActivity signIn = signIn(null);
         Dialog dialog = newDialog(null);
-        Host.click(dialog.findViewById(R.id.userAgreementText));
+        Host.click(dialog, R.id.userAgreementText);
         agreement("服务协议", "1");
-        Host.click(dialog.findViewById(R.id.privacyText));
+        Host.click(dialog, R.id.privacyText);
         agreement("隐私政策", "2");
-        Host.click(dialog.findViewById(R.id.noText));
+        Host.click(dialog, R.id.noText);
         assertFalse(dialog.isShowing());
         assertFalse(SpUtils.getInstance().getAgree(signIn));
 
@@ -136,7 +116,7 @@ public class SignInTest {
         Host.click(signIn, R.id.WxSignInView);
         Dialog again = newDialog(dialog);
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
-        Host.click(again.findViewById(R.id.okText));
+        Host.click(again, R.id.okText);
         assertTrue(SpUtils.getInstance().getAgree(signIn));
         assertTrue(UMConfigure.getInitStatus());
 
@@ -167,16 +147,16 @@ public class SignInTest {
         SetPwdActivity setPwd = Host.next(SetPwdActivity.class);
         type(setPwd, R.id.XPWEdit, "wx123456");
         Host.click(setPwd, R.id.OkText);
-        shadowOf(bind).receiveResult(pwdRequest, shadowOf(setPwd).getResultCode(), shadowOf(setPwd).getResultIntent());
+        receiveResult(bind, pwdRequest, setPwd);
         Host.waitFor(bind::isFinishing);
         shadowOf(signIn).receiveResult(bindRequest, shadowOf(bind).getResultCode(), null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         String token = Constants.getConstants().getToken();
 
         signIn = signIn("notoken");
         Host.click(signIn, R.id.A);
         Host.click(signIn, R.id.WxSignInView);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         assertFalse(token.equals(Constants.getConstants().getToken()));
 
         // QQ with the phone that now has an account: bound at once, no password asked.
@@ -189,24 +169,24 @@ public class SignInTest {
         Host.click(bind, R.id.OkText);
         Host.waitFor(bind::isFinishing);
         shadowOf(signIn).receiveResult(bindRequest, shadowOf(bind).getResultCode(), null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
 
         signIn = signIn("notoken");
         Host.click(signIn, R.id.A);
         Host.click(signIn, R.id.QQSignInView);
-        lands(AppActivity.class);
+        started(AppActivity.class);
         passwordLogin(mobile, "wx123456");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
     public void passwordLoginOpensTheAppWithTheRightPasswordOnly() {
         String mobile = account("abc12345");
         passwordLogin(mobile, "abc12346");
-        toast("账号或密码错误");
+        waitForToast("账号或密码错误");
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         passwordLogin(mobile, "abc12345");
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -216,7 +196,7 @@ public class SignInTest {
         newDialog(null);
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         signIn(null);
-        lands(AppActivity.class);
+        started(AppActivity.class);
     }
 
     @Test
@@ -226,22 +206,22 @@ public class SignInTest {
         SignInActivity signIn = signIn("notoken");
         SpUtils.getInstance().agree(signIn, true);
         Host.click(signIn, R.id.WxSignInView);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
         ShadowToast.reset();
         Host.click(signIn, R.id.QQSignInView);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
 
         // The password form: box, phone, password; its two links.
         Host.click(signIn, R.id.QtText);
         OtherActivity other = Host.next(OtherActivity.class);
         Host.click(other, R.id.SignInText);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议", Host.toast());
         Host.click(other, R.id.A);
         Host.click(other, R.id.SignInText);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", Host.toast());
         type(other, R.id.TelephoneEdit, "13600000000");
         Host.click(other, R.id.SignInText);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", Host.toast());
         assertFalse(other.isFinishing());
         Host.click(other, R.id.B);
         agreement("用户协议", "1");
@@ -251,7 +231,7 @@ public class SignInTest {
         // A stored token the server does not know is forgotten and the user stays.
         SignInPresenter.saveToken(Host.app(), "expired");
         signIn(null);
-        toast("请先登录");
+        waitForToast("请先登录");
         assertNull(Constants.getConstants().getToken());
         assertNull(Host.app().getSharedPreferences("user", 0).getString("token", null));
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());

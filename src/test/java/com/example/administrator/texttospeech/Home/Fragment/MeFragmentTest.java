@@ -2,7 +2,6 @@ package com.example.administrator.texttospeech.Home.Fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +29,7 @@ import java.util.List;
 import standin.server.AccountRoutes;
 
 import static com.example.administrator.texttospeech.Home.MeTab.*;
+import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +40,7 @@ public class MeFragmentTest {
 
     @Test
     public void profileShowsTheUser() {
-        View me = me(open());
+        View me = fragmentView(open(), "me");
         JSONObject user = user();
         assertEquals(user.getString("nickname"), text(me, R.id.userName));
         assertEquals("ID" + user.getString("id"), text(me, R.id.idText));
@@ -57,16 +55,16 @@ public class MeFragmentTest {
             user().remove("nickname");
         }
         Host.click(tab, R.id.meText);
-        Host.waitFor(() -> text(me(tab), R.id.userName).equals("普通用户"));
+        Host.waitFor(() -> text(fragmentView(tab, "me"), R.id.userName).equals("普通用户"));
         order("", "1", 30);
         reshow(tab);
-        assertEquals("会员用户", text(me(tab), R.id.userName));
-        assertTrue(text(me(tab), R.id.DataText).endsWith("到期"));
-        assertEquals("续费VIP会员", text(me(tab), R.id.vipText));
+        assertEquals("会员用户", text(fragmentView(tab, "me"), R.id.userName));
+        assertTrue(text(fragmentView(tab, "me"), R.id.DataText).endsWith("到期"));
+        assertEquals("续费VIP会员", text(fragmentView(tab, "me"), R.id.vipText));
         order("", "1", -1);
         reshow(tab);
-        assertEquals("永久会员", text(me(tab), R.id.userName));
-        assertEquals("", text(me(tab), R.id.DataText));
+        assertEquals("永久会员", text(fragmentView(tab, "me"), R.id.userName));
+        assertEquals("", text(fragmentView(tab, "me"), R.id.DataText));
     }
 
     private static View page(View v) {
@@ -76,22 +74,15 @@ public class MeFragmentTest {
     @Test
     public void bannerTapOpensItsPageAndIsCountedAndNoBannersHideIt() {
         AppActivity tab = open();
-        View banner = me(tab).findViewById(R.id.banner);
+        View banner = fragmentView(tab, "me").findViewById(R.id.banner);
         Host.waitFor(() -> page(banner) != null);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        int taps;
-        synchronized (AccountRoutes.LOCK) {
-            taps = AccountRoutes.statistics.getOrDefault("3", 0);
-        }
+        int taps = bannerTaps("3");
         Host.click(page(banner));
         AgreementActivity page = Host.next(AgreementActivity.class);
         assertEquals("[个人中心]", Host.describe(page).replaceAll(".*: ", ""));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("me1.html"));
-        Host.waitFor(() -> {
-            synchronized (AccountRoutes.LOCK) {
-                return Integer.valueOf(taps + 1).equals(AccountRoutes.statistics.get("3"));
-            }
-        });
+        Host.waitFor(() -> bannerTaps("3") == taps + 1);
 
         List<JSONObject> banners;
         synchronized (AccountRoutes.LOCK) {
@@ -119,7 +110,7 @@ public class MeFragmentTest {
         int[] rows = {R.id.yhsmView, R.id.yssmView};
         for (int i = 0; i < 2; i++) {
             AgreementActivity page = row(tab, rows[i], AgreementActivity.class);
-            assertEquals(pages[i][1], text(page.getWindow().getDecorView(), R.id.TitleText));
+            assertEquals(pages[i][1], text(page, R.id.TitleText));
             assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data
                     .endsWith(AccountRoutes.agreements.get(pages[i][0])));
         }
@@ -128,9 +119,9 @@ public class MeFragmentTest {
     @Test
     public void shareHandsTheAppLinkOn() {
         AppActivity tab = open();
-        Host.click(me(tab).findViewById(R.id.fxView));
+        Host.click(fragmentView(tab, "me"), R.id.fxView);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        Host.click(sheet.findViewById(R.id.wxText));
+        Host.click(sheet, R.id.wxText);
         assertFalse(sheet.isShowing());
         Intent chooser = shadowOf(Host.app()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -141,7 +132,6 @@ public class MeFragmentTest {
 
     @Test
     public void clearingTheCacheDeletesItsFiles() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppActivity tab = open();
         File[] dirs = {tab.getCacheDir(), tab.getExternalCacheDir()};
         for (File dir : dirs) {
@@ -149,8 +139,8 @@ public class MeFragmentTest {
             assertTrue(new File(dir, "d/f").createNewFile());
             assertTrue(new File(dir, "g").createNewFile());
         }
-        Host.click(me(tab).findViewById(R.id.qcView));
-        assertEquals("缓存清理完毕", ShadowToast.getTextOfLatestToast());
+        Host.click(fragmentView(tab, "me"), R.id.qcView);
+        assertEquals("缓存清理完毕", Host.toast());
         for (File dir : dirs) {
             assertEquals(0, dir.list().length);
         }
@@ -159,7 +149,7 @@ public class MeFragmentTest {
     @Test
     public void checkForUpdatesListsTheNewerVersionsOnly() {
         ToUpdateActivity check = row(open(), R.id.jcView, ToUpdateActivity.class);
-        rows(check, 1);
+        waitForRows(check, 1);
         assertTrue(Host.describe(check).endsWith("[版本 1.1] [2024-03-18 10:00:00] [新增背景音乐，优化合成速度。]"));
     }
 
@@ -172,7 +162,7 @@ public class MeFragmentTest {
         }
         try {
             row(tab, R.id.jcView, ToUpdateActivity.class);
-            Host.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            Host.waitForToast("已是最新版本");
         } finally {
             synchronized (AccountRoutes.LOCK) {
                 AccountRoutes.updates.add(newer);

@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.ListView;
 
 import com.example.administrator.texttospeech.Home.Presenter.Fragment.HomePresenter;

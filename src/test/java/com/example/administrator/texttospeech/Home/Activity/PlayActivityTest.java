@@ -1,7 +1,6 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.SeekBar;
 
 import com.example.administrator.texttospeech.Host;

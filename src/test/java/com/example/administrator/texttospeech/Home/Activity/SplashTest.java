@@ -118,8 +118,12 @@ public class SplashTest {
         TextView skip = ad.findViewById(R.id.skipText);
         Host.waitFor(() -> "跳过 3".contentEquals(skip.getText()));
         ImageView img = ad.findViewById(R.id.adImg);
-        // Picasso batches its results on the virtual clock.
-        Host.waitWhileTimePasses(() -> img.getDrawable() != null);
+        // Picasso batches its results on the virtual clock: small steps, so the image comes before
+        // the 3 s countdown ends.
+        Host.waitFor(() -> {
+            Host.idleFor(10);
+            return img.getDrawable() != null;
+        });
         Host.idleFor(3000);
         Host.next(SignInActivity.class);
         assertTrue(ad.isFinishing());

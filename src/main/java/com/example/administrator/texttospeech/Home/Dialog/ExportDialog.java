@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.example.administrator.texttospeech.R;
 
@@ -13,7 +10,7 @@ import com.example.administrator.texttospeech.R;
  * Bottom sheet of the ways to hand on a work. The tapped choice closes the sheet and is reported
  * by its tag: 1 QQ, 2 微信, 3 生成二维码, 4 链接, 5 导出, 6 下载.
  */
-public class ExportDialog extends Dialog {
+public class ExportDialog extends BottomDialog {
 
     public interface hd {
         void hdff(int tag);
@@ -22,7 +19,7 @@ public class ExportDialog extends Dialog {
     private hd listener;
 
     public ExportDialog(Context context, hd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -52,17 +49,5 @@ public class ExportDialog extends Dialog {
                 listener.hdff(tag);
             }
         });
-    }
-
-    @Override
-    public void show() {
-        // Bottom-anchored, full-width, as the other sheets.
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.example.administrator.texttospeech.R;
 
@@ -13,7 +10,7 @@ import com.example.administrator.texttospeech.R;
  * Bottom sheet of the pause markers for the synthesis text: the tapped one closes the sheet and is
  * reported as "[0.5秒]" or "[1秒]" (AudioSynthesisActivity turns them into SSML breaks).
  */
-public class PauseDialog extends Dialog {
+public class PauseDialog extends BottomDialog {
 
     public interface hd {
         void hd(String pause);
@@ -22,7 +19,7 @@ public class PauseDialog extends Dialog {
     private hd listener;
 
     public PauseDialog(Context context, hd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -48,16 +45,5 @@ public class PauseDialog extends Dialog {
                 listener.hd(pause);
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.example.administrator.texttospeech.R;
@@ -15,7 +12,7 @@ import com.example.administrator.texttospeech.Util.ToastUtil;
  * Asks for the work's name before it is saved: the field starts with nameText() (the name the
  * work had, if any); 保存 closes and reports the name, refusing an empty one.
  */
-public class PreservationDialog extends Dialog {
+public class PreservationDialog extends BottomDialog {
 
     public interface hd {
         String nameText();
@@ -26,7 +23,7 @@ public class PreservationDialog extends Dialog {
     private hd listener;
 
     public PreservationDialog(Context context, hd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -58,16 +55,5 @@ public class PreservationDialog extends Dialog {
                 dismiss();
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

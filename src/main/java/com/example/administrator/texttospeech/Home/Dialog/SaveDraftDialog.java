@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.example.administrator.texttospeech.R;
 
@@ -13,7 +10,7 @@ import com.example.administrator.texttospeech.R;
  * Asks "是否保存到草稿箱?" when an unsaved work is left: 保存 reports ok(), 不保存 no(); either
  * closes the dialog first.
  */
-public class SaveDraftDialog extends Dialog {
+public class SaveDraftDialog extends BottomDialog {
 
     public interface hd {
         void ok();
@@ -24,7 +21,7 @@ public class SaveDraftDialog extends Dialog {
     private hd listener;
 
     public SaveDraftDialog(Context context, hd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -46,16 +43,5 @@ public class SaveDraftDialog extends Dialog {
                 listener.no();
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.example.administrator.texttospeech.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -14,7 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Bottom sheet of the share platforms 微信 and QQ. The tapped one closes the sheet and is reported
  * with an empty content (the callers share their own link).
  */
-public class ShareDialog extends Dialog {
+public class ShareDialog extends BottomDialog {
 
     public interface hd {
         void hdff(SHARE_MEDIA media, String content);
@@ -23,7 +20,7 @@ public class ShareDialog extends Dialog {
     private hd listener;
 
     public ShareDialog(Context context, hd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -49,16 +46,5 @@ public class ShareDialog extends Dialog {
                 listener.hdff(media, "");
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

@@ -1,6 +1,5 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -10,9 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.administrator.texttospeech.R;
@@ -37,7 +34,7 @@ import java.util.Locale;
  * any other way while recording throws the recording away. The caller holds RECORD_AUDIO and
  * storage permission.
  */
-public class SoundRecordingDialog extends Dialog {
+public class SoundRecordingDialog extends BottomDialog {
 
     public interface Ahd {
         void hdff();
@@ -67,7 +64,7 @@ public class SoundRecordingDialog extends Dialog {
     private long startTime;
 
     public SoundRecordingDialog(Context context, Ahd listener) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
     }
 
@@ -283,16 +280,5 @@ public class SoundRecordingDialog extends Dialog {
         if (recording) {
             stop(false);
         }
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

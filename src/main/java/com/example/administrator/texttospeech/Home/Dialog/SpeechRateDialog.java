@@ -1,11 +1,8 @@
 package com.example.administrator.texttospeech.Home.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.administrator.texttospeech.R;
@@ -15,7 +12,7 @@ import com.example.administrator.texttospeech.R;
  * server as -500, -250, 0, 250, 500 (the rate range ToneOfVoiceSpeedDialog uses too). The current
  * rate is highlighted; the tapped one closes the sheet and is reported.
  */
-public class SpeechRateDialog extends Dialog {
+public class SpeechRateDialog extends BottomDialog {
 
     public interface hd {
         void getNum(int y);
@@ -28,7 +25,7 @@ public class SpeechRateDialog extends Dialog {
     private int current;
 
     public SpeechRateDialog(Context context, hd listener, int current) {
-        super(context, R.style.HomeDialog);
+        super(context);
         this.listener = listener;
         this.current = current;
     }
@@ -56,16 +53,5 @@ public class SpeechRateDialog extends Dialog {
                 dismiss();
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        this.getWindow().setAttributes(params);
     }
 }

@@ -107,7 +107,8 @@ public class ContentRoutes {
     private final Map<String, List<Map<String, String>>> musicHistory = new HashMap<>();
     /** Per user: collected music ids, oldest first. */
     private final Map<String, LinkedHashSet<String>> musicCollections = new HashMap<>();
-    private final List<Map<String, String>> audits = new ArrayList<>();
+    /** The applications for recommendation (workId, userId, applicant, remarks, auditRecord, ...), oldest first. */
+    public static final List<Map<String, String>> audits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** The reports stored (type, reportText, images, userId, createTime), oldest first. */
     public static final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
     private long nextId = 1;

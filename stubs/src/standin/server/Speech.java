@@ -34,10 +34,10 @@ public class Speech {
 
     /**
      * Speaks the text into a new WAV file. volume 0..100 is espeak-ng's amplitude (100 = its
-     * normal loudness); speechRate -500..500 scales the normal 175 words a minute by 2^(rate/500)
-     * (87..350); pitchRate -500..500 moves the voice's pitch by up to 49 (within 0..99). The
-     * text's SSML pause marks (&lt;break time="500ms"/&gt;) are kept; any other markup characters
-     * are spoken as text.
+     * normal loudness); speechRate -500..500 scales the normal 175 words a minute by 1 + rate/1000,
+     * the 0.5x..1.5x the app's dialogs name (87..262); pitchRate -500..500 moves the voice's pitch
+     * by up to 49 (within 0..99). The text's SSML pause marks (&lt;break time="500ms"/&gt;) are
+     * kept; any other markup characters are spoken as text.
      */
     public static File speak(StandInServer server, String text, Voice voice, int volume, int speechRate, int pitchRate)
             throws StandInServer.Failure, IOException {
@@ -45,7 +45,7 @@ public class Speech {
             throw new StandInServer.Failure("请输入文本内容");
         }
         int amplitude = clamp(volume, 0, 100);
-        int speed = clamp((int) Math.round(175 * Math.pow(2, clamp(speechRate, -500, 500) / 500.0)), 80, 450);
+        int speed = clamp((int) Math.round(175 * (1 + clamp(speechRate, -500, 500) / 1000.0)), 80, 450);
         int pitch = clamp(voice.pitch + Math.round(clamp(pitchRate, -500, 500) * 49 / 500f), 0, 99);
         File out = server.scratch(".wav");
         List<String> command = new ArrayList<>();

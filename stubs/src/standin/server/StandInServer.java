@@ -18,8 +18,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -159,13 +161,13 @@ public class StandInServer {
         System.out.println("[stand-in outbox] " + message);
     }
 
-    /** Stores the file's bytes and answers the URL it is served at. */
+    /** Stores the file's bytes and answers the URL it is served at (the name percent-encoded). */
     public String publish(File source, String fileName) throws IOException {
         File dir = new File(fileDir, UUID.randomUUID().toString().substring(0, 8));
         dir.mkdirs();
         File target = new File(dir, fileName);
         Files.copy(source.toPath(), target.toPath());
-        return baseUrl() + "files/" + dir.getName() + "/" + fileName;
+        return baseUrl() + "files/" + dir.getName() + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
     }
 
     /** A new empty file to write into, published once written. */
@@ -179,12 +181,16 @@ public class StandInServer {
         if (url == null || !url.startsWith(prefix)) {
             return null;
         }
-        File file = new File(fileDir, url.substring(prefix.length()));
-        return file.isFile() ? file : null;
+        try {
+            File file = new File(fileDir, URLDecoder.decode(url.substring(prefix.length()), "UTF-8"));
+            return file.isFile() ? file : null;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
+        String path = exchange.getRequestURI().getRawPath().substring(1);
         try {
             if (path.startsWith("files/")) {
                 File file = new File(fileDir, URLDecoder.decode(path.substring(6), "UTF-8"));

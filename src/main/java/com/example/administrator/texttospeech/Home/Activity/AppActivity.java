@@ -8,13 +8,17 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.example.administrator.texttospeech.Base.BaseActivity;
+import com.example.administrator.texttospeech.Base.BasePresenter;
 import com.example.administrator.texttospeech.Bean.UserDataBean;
 import com.example.administrator.texttospeech.Constants;
 import com.example.administrator.texttospeech.Home.Fragment.FileFragment;
 import com.example.administrator.texttospeech.Home.Fragment.HomeFragment;
 import com.example.administrator.texttospeech.Home.Fragment.MeFragment;
+import com.example.administrator.texttospeech.Home.Presenter.Fragment.MePresenter;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Util.AudioPlaybackUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -100,6 +104,15 @@ public class AppActivity extends BaseActivity {
             current = savedInstanceState.getInt("tab", 0);
         }
         tabStyle();
+        // The signed-in user's record, loaded as the 我的 tab loads it: the 作品 tab's
+        // recommendation form sends its id (onActivityResult) before 我的 may have been opened.
+        new MePresenter(this, mCompositeSubscriptions).info(new BasePresenter.Callback() {
+            @Override
+            public void getData(Object data) {
+                Constants.getConstants().setmUserDataBean(JSON.parseObject(data + "", new TypeReference<UserDataBean>() {
+                }));
+            }
+        });
     }
 
     @Override

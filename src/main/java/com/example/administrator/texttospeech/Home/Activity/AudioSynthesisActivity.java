@@ -198,6 +198,11 @@ public class AudioSynthesisActivity extends BaseActivity {
 
             @Override
             public void play(int volume) {
+                // 试听 is the play button's preview at the bar's volume; only 确定 keeps the volume.
+                int kept = AudioSynthesisActivity.this.volume;
+                AudioSynthesisActivity.this.volume = volume;
+                playButtonImgClick();
+                AudioSynthesisActivity.this.volume = kept;
             }
         }, this.volume);
         volume_dialog.show();

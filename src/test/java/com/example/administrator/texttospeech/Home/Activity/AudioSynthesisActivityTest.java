@@ -13,6 +13,8 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
+import standin.server.Wav;
+
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
@@ -62,6 +64,15 @@ public class AudioSynthesisActivityTest {
         return ((SeekBar) view(screen, R.id.timeline)).getMax();
     }
 
+    /** The loudest sample of a WAV the stand-in published. */
+    private static int peak(String url) throws Exception {
+        int peak = 0;
+        for (short sample : Wav.read(Host.server().fileOf(url), url).samples) {
+            peak = Math.max(peak, Math.abs(sample));
+        }
+        return peak;
+    }
+
     @Test
     public void speechIsPreviewedFromTheCursorAndHandedOnWithItsSettings() throws Exception {
         click(fragmentView(signedIn(), "home"), R.id.hechengView);
@@ -82,10 +93,20 @@ public class AudioSynthesisActivityTest {
         click(dialog(screen, R.id.spechrateView), R.id.rate4Text);
 
         int whole = preview(screen, edit.length());
-        assertTrue(lastSource().contains("/tts_"));
+        String kept = lastSource();
+        assertTrue(kept.contains("/tts_"));
         waitWhileTimePasses(() -> text(screen, R.id.mcTineText).equals(String.format("00:01/00:%02d", whole)));
         assertEquals(1, ((SeekBar) view(screen, R.id.timeline)).getProgress());
         waitWhileTimePasses(() -> text(screen, R.id.mcTineText).equals("00:00/00:00"));
+
+        // 试听 plays the same text at the bar's volume; 取消 keeps the volume set before.
+        View trial = dialog(screen, R.id.volumeView);
+        ((SeekBar) view(trial, R.id.timeline)).setProgress(10);
+        click(trial, R.id.voiceImg);
+        waitWhileTimePasses(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
+        assertTrue(peak(lastSource()) * 3 < peak(kept));
+        click(trial, R.id.noImg);
+        waitWhileTimePasses(() -> image(screen, R.id.playButtonImg) == R.drawable.img_playbutton);
         assertTrue(preview(screen, edit.length() - 3) < whole);
 
         click(screen, R.id.right_button);

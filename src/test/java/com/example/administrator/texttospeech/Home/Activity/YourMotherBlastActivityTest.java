@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
+import standin.server.ContentRoutes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,7 @@ public class YourMotherBlastActivityTest {
     public void aWorkIsOfferedForRecommendationWithTitleIntroAndPicture() throws Exception {
         AppActivity app = Host.signedIn();
         Works.save(false, "好作品", 1, 1, "字");
-        Files.write(new File(Environment.getExternalStorageDirectory(), "photo.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(Environment.getExternalStorageDirectory(), "秋叶封面.png").toPath(), new byte[]{1, 2, 3});
         Host.click(Host.list(Works.fileTab(app)).getChildAt(0), R.id.auditText);
         Intent sent = shadowOf(app).peekNextStartedActivity();
         YourMotherBlastActivity form = Host.next(YourMotherBlastActivity.class);
@@ -51,12 +53,14 @@ public class YourMotherBlastActivityTest {
         ImageView picture = form.findViewById(R.id.bjImg);
         Drawable empty = picture.getDrawable();
         Host.receiveResult(form, pick, picker);
-        Host.waitFor(() -> picture.getDrawable() != empty);
+        Host.waitWhileTimePasses(() -> picture.getDrawable() != null && picture.getDrawable() != empty);
 
         Host.click(form, R.id.okText);
         assertEquals(10, shadowOf(form).getResultCode());
         shadowOf(app).receiveResult(sent, 10, shadowOf(form).getResultIntent());
         Host.waitForToast("申请成功，请耐心等待");
+        // Sent with the signed-in user's id, though the 我的 tab was never opened.
+        assertEquals(Host.user().getString("id"), ContentRoutes.audits.get(ContentRoutes.audits.size() - 1).get("applicant"));
     }
 
     @Test

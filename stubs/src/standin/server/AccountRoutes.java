@@ -36,7 +36,7 @@ public class AccountRoutes {
 
     /** App data sent at start ({companyName}). */
     public static final JSONObject appData = new JSONObject(true);
-    /** The start-up ad ({img, url}); null means no ad. */
+    /** The start-up ad ({img}); null means no ad. */
     public static JSONObject ad;
     /** The Me tab's banners ({img, url}). */
     public static final List<JSONObject> carousels = new ArrayList<>();
@@ -466,7 +466,6 @@ public class AccountRoutes {
 
         ad = new JSONObject(true);
         ad.put("img", image(server, "ad.png", 720, 1280, 0x2E7CF6));
-        ad.put("url", htmlPage(server, "ad.html", "<h3>新用户专享</h3><p>开通会员，畅享全部声音。</p>"));
 
         carousels.clear();
         carousels.add(carousel(image(server, "me1.png", 690, 200, 0x5A9BF8),

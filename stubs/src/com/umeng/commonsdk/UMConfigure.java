@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng's UMConfigure (com.umeng.commonsdk): the Umeng services are not rebuilt here,
- * so starting the SDK only records that it was started.
+ * so starting the SDK does nothing.
  */
 package com.umeng.commonsdk;
 
@@ -10,18 +10,10 @@ import android.content.Context;
  * Starts the (stand-in) Umeng SDK.
  */
 public class UMConfigure {
-    private static volatile boolean initialized;
-
     private UMConfigure() {
     }
 
     /** Starts the SDK for this app; the device type and push secret are not used here. */
     public static void init(Context context, int deviceType, String pushSecret) {
-        initialized = true;
-    }
-
-    /** Whether init has run in this process. */
-    public static boolean getInitStatus() {
-        return initialized;
     }
 }

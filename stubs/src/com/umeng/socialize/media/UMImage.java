@@ -8,16 +8,10 @@ import android.content.Context;
 
 /**
  * A picture attached to a share, here an app resource. Android's share sheet gets text only, so it
- * is carried and not sent.
+ * is not kept.
  */
 public class UMImage {
-    private final int resId;
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-    }
-
-    public int getResId() {
-        return resId;
     }
 }

@@ -5,12 +5,11 @@
 package com.umeng.socialize.media;
 
 /**
- * A web link to share, with its title, thumbnail and description.
+ * A web link to share, with its title and description (the thumbnail is not kept).
  */
 public class UMWeb {
     private final String url;
     private String title;
-    private UMImage thumb;
     private String description;
 
     public UMWeb(String url) {
@@ -29,12 +28,7 @@ public class UMWeb {
         this.title = title;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getDescription() {

@@ -157,24 +157,12 @@ public class SoundFile {
         }
     }
 
-    public String getFilename() {
-        return filename;
-    }
-
     public int getSampleRate() {
         return sampleRate;
     }
 
-    public int getChannels() {
-        return channels;
-    }
-
     public int getSamplesPerFrame() {
         return SAMPLES_PER_FRAME;
-    }
-
-    public int getNumSamples() {
-        return numSamples;
     }
 
     public int getNumFrames() {

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * The start-up ad: shows the server's ad image with a 跳过 countdown, then goes on to signing in
- * after 3 s or on 跳过. Tapping the image opens the ad's page over the sign-in screen.
+ * after 3 s or on 跳过.
  */
 public class AdvertisementActivity extends BaseActivity {
     private static final int SECONDS = 3;
@@ -27,7 +27,6 @@ public class AdvertisementActivity extends BaseActivity {
     private AdvertisementPresenter mAdvertisementPresenter;
     private final Handler handler = new Handler();
     private int left = SECONDS;
-    private String url;
     private boolean gone = false;
 
     private final Runnable tick = new Runnable() {
@@ -35,7 +34,7 @@ public class AdvertisementActivity extends BaseActivity {
         public void run() {
             left--;
             if (left <= 0) {
-                goOn(false);
+                goOn();
             } else {
                 skipText.setText("跳过 " + left);
                 handler.postDelayed(this, 1000);
@@ -60,11 +59,10 @@ public class AdvertisementActivity extends BaseActivity {
             @Override
             public void getData(Object o) {
                 if (o == null) {
-                    goOn(false);
+                    goOn();
                     return;
                 }
                 JSONObject ad = (JSONObject) o;
-                url = ad.getString("url");
                 String img = ad.getString("img");
                 if (img != null && !"".equals(img)) {
                     Picasso.with(AdvertisementActivity.this).load(img).into(adImg);
@@ -76,33 +74,19 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     public void skipTextClick() {
-        goOn(false);
-    }
-
-    public void adImgClick() {
-        if (url != null && !"".equals(url)) {
-            goOn(true);
-        }
+        goOn();
     }
 
     /**
-     * Opens the sign-in screen (with the ad's page over it when asked) and closes this one, once.
+     * Opens the sign-in screen and closes this one, once.
      */
-    private void goOn(boolean openAd) {
+    private void goOn() {
         if (gone) {
             return;
         }
         gone = true;
         handler.removeCallbacks(tick);
-        Intent signIn = new Intent(this, SignInActivity.class);
-        if (openAd) {
-            Intent page = new Intent(this, AgreementActivity.class);
-            page.putExtra("title", "广告");
-            page.putExtra("content", url);
-            startActivities(new Intent[]{signIn, page});
-        } else {
-            startActivity(signIn);
-        }
+        startActivity(new Intent(this, SignInActivity.class));
         finish();
     }
 

@@ -11,12 +11,10 @@ import butterknife.internal.Utils;
 import com.example.administrator.texttospeech.R;
 
 /**
- * Binds the ad image and the skip text of AdvertisementActivity, and their clicks.
+ * Binds the ad image and the skip text of AdvertisementActivity, and the skip text's click.
  */
 public class AdvertisementActivity_ViewBinding implements Unbinder {
   private AdvertisementActivity target;
-
-  private View viewAdImg;
 
   private View viewSkipText;
 
@@ -28,15 +26,7 @@ public class AdvertisementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.adImg, "field 'adImg' and method 'adImgClick'");
-    target.adImg = Utils.castView(view, R.id.adImg, "field 'adImg'", ImageView.class);
-    viewAdImg = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.adImgClick();
-      }
-    });
+    target.adImg = Utils.findRequiredViewAsType(source, R.id.adImg, "field 'adImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.skipText, "field 'skipText' and method 'skipTextClick'");
     target.skipText = Utils.castView(view, R.id.skipText, "field 'skipText'", TextView.class);
     viewSkipText = view;
@@ -57,8 +47,6 @@ public class AdvertisementActivity_ViewBinding implements Unbinder {
     target.adImg = null;
     target.skipText = null;
 
-    viewAdImg.setOnClickListener(null);
-    viewAdImg = null;
     viewSkipText.setOnClickListener(null);
     viewSkipText = null;
   }

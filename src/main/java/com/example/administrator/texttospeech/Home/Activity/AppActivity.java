@@ -1,6 +1,5 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,10 +64,6 @@ public class AppActivity extends BaseActivity {
      * The callback of the track playing now, null when nothing plays.
      */
     private sbhlb msbhlb;
-
-    public static void startAppActivity(Context context) {
-        context.startActivity(new Intent(context, AppActivity.class));
-    }
 
     @Override
     public int intiLayout() {

@@ -11,7 +11,6 @@ import com.example.administrator.texttospeech.Home.Presenter.Activity.SignInPres
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Util.SpUtils;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +117,6 @@ public class SignInTest {
         assertNull(shadowOf(Host.app()).peekNextStartedActivity());
         Host.click(again, R.id.okText);
         assertTrue(SpUtils.getInstance().getAgree(signIn));
-        assertTrue(UMConfigure.getInitStatus());
 
         Host.click(signIn, R.id.B);
         agreement("服务协议", "1");

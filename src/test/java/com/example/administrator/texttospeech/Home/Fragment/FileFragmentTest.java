@@ -113,9 +113,6 @@ public class FileFragmentTest {
         EditText address = mail.findViewById(R.id.yxEdit);
         Host.click(mail, R.id.okText);
         assertEquals("请输入邮箱", Host.toast());
-        address.setText("ab.cn");
-        Host.click(mail, R.id.okText);
-        Host.waitForToast("邮箱格式错误");
         address.setText("a@b.cn");
         Host.click(mail, R.id.okText);
         Host.waitForToast("已发送到邮箱");

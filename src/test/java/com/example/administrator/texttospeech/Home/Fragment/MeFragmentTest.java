@@ -154,23 +154,6 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void theNewestVersionIsToldSo() {
-        AppActivity tab = open();
-        JSONObject newer;
-        synchronized (AccountRoutes.LOCK) {
-            newer = AccountRoutes.updates.remove(AccountRoutes.updates.size() - 1);
-        }
-        try {
-            row(tab, R.id.jcView, ToUpdateActivity.class);
-            Host.waitForToast("已是最新版本");
-        } finally {
-            synchronized (AccountRoutes.LOCK) {
-                AccountRoutes.updates.add(newer);
-            }
-        }
-    }
-
-    @Test
     public void otherRowsOpenTheirScreens() {
         AppActivity tab = open();
         row(tab, R.id.cgView, DraftsActivity.class);

@@ -16,7 +16,7 @@ public class AdvertisementPresenter extends BasePresenter {
     }
 
     /**
-     * Calls back with the ad (a JSONObject with "img" and "url"), or with null when there is none
+     * Calls back with the ad (a JSONObject with "img"), or with null when there is none
      * or the call failed.
      */
     public void ad(Callback callback) {

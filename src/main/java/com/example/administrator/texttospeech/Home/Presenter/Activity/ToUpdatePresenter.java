@@ -5,7 +5,6 @@ import android.content.Context;
 import com.alibaba.fastjson.TypeReference;
 import com.example.administrator.texttospeech.Base.BasePresenter;
 import com.example.administrator.texttospeech.Bean.CheckBean;
-import com.example.administrator.texttospeech.Util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,20 +25,11 @@ public class ToUpdatePresenter extends BasePresenter {
      * Sends the installed version (appVersion, innerVersion); the callback gets the newer versions
      * (List of CheckBean, newest first), empty when this one is the latest.
      */
-    public void Check(CheckBean bean, final Callback callback) {
+    public void Check(CheckBean bean, Callback callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("appVersion", bean.getAppVersion());
         map.put("innerVersion", bean.getInnerVersion());
         post("app/check", map, new TypeReference<List<CheckBean>>() {
-        }.getType(), new Callback() {
-            @Override
-            public void getData(Object o) {
-                List<CheckBean> list = (List<CheckBean>) o;
-                if (list.isEmpty()) {
-                    new ToastUtil(context).getToast(false, "已是最新版本").show();
-                }
-                callback.getData(list);
-            }
-        });
+        }.getType(), callback);
     }
 }

@@ -50,6 +50,7 @@ import standin.media.MediaStoreProvider;
 import standin.server.AccountRoutes;
 import standin.server.Main;
 import standin.server.StandInServer;
+import standin.server.Wav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -140,6 +141,16 @@ public final class Host {
         } catch (Exception e) {
             return 1000;
         }
+    }
+
+    /** The loudest sample within the first ms of a WAV the server published. */
+    public static int loudest(String url, long ms) throws Exception {
+        Wav wav = Wav.read(server().fileOf(url), url);
+        int loudest = 0;
+        for (int i = 0; i < Math.min(wav.samples.length, wav.rate * ms / 1000); i++) {
+            loudest = Math.max(loudest, Math.abs(wav.samples[i]));
+        }
+        return loudest;
     }
 
     /** The signed-in user's record on the stand-in (the newest account). */

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import standin.media.WavFile;
-
 import static com.example.administrator.texttospeech.MusicHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,13 +89,7 @@ public class AddBgMusicActivityTest {
         preview(add);
         // 1 s delay, the speech, 1 s, the speech again; the music sounds under the delay.
         assertEquals(2000 + 2 * once, Host.lengthOf(Host.lastSource()), 3);
-        WavFile mix = WavFile.read(Host.server().fileOf(Host.lastSource()));
-        short[] samples = mix.readSamples16();
-        int loudest = 0;
-        for (int i = 0; i < mix.sampleRate * 0.9; i++) {
-            loudest = Math.max(loudest, Math.abs(samples[i]));
-        }
-        assertTrue(loudest > 500);
+        assertTrue(Host.loudest(Host.lastSource(), 900) > 500);
         assertEquals(Host.lengthOf(Host.lastSource()) / 1000, timeline.getMax());
         Host.idleFor(1000);
         Host.waitFor(() -> timeline.getProgress() == 1 && Host.text(add, R.id.mcTineText).startsWith("00:01/"));

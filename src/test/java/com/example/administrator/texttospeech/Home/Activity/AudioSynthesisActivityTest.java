@@ -13,8 +13,6 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-import standin.server.Wav;
-
 import static com.example.administrator.texttospeech.HomeSteps.*;
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.*;
@@ -64,15 +62,6 @@ public class AudioSynthesisActivityTest {
         return ((SeekBar) view(screen, R.id.timeline)).getMax();
     }
 
-    /** The loudest sample of a WAV the stand-in published. */
-    private static int peak(String url) throws Exception {
-        int peak = 0;
-        for (short sample : Wav.read(Host.server().fileOf(url), url).samples) {
-            peak = Math.max(peak, Math.abs(sample));
-        }
-        return peak;
-    }
-
     @Test
     public void speechIsPreviewedFromTheCursorAndHandedOnWithItsSettings() throws Exception {
         click(fragmentView(signedIn(), "home"), R.id.hechengView);
@@ -104,7 +93,7 @@ public class AudioSynthesisActivityTest {
         ((SeekBar) view(trial, R.id.timeline)).setProgress(10);
         click(trial, R.id.voiceImg);
         waitWhileTimePasses(() -> image(screen, R.id.playButtonImg) == R.drawable.home_playbutton2);
-        assertTrue(peak(lastSource()) * 3 < peak(kept));
+        assertTrue(loudest(lastSource(), 3000) * 3 < loudest(kept, 3000));
         click(trial, R.id.noImg);
         waitWhileTimePasses(() -> image(screen, R.id.playButtonImg) == R.drawable.img_playbutton);
         assertTrue(preview(screen, edit.length() - 3) < whole);

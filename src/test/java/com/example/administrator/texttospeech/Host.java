@@ -24,6 +24,10 @@ import com.example.administrator.texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.texttospeech.Home.Presenter.Activity.AddBgMusicPresenter;
 import com.example.administrator.texttospeech.Home.Presenter.Activity.SignInPresenter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -115,6 +119,25 @@ public final class Host {
             return new ShadowMediaPlayer.MediaInfo(lengthOf(lastSource()), 0);
         });
         return s;
+    }
+
+    /**
+     * The user leaves the app, as a test ends: each screen not yet destroyed is, and its window is
+     * removed, as the system does. Its worker threads then stop (they end once the views are unbound)
+     * instead of posting into the next test's start, where the host is not set up yet.
+     */
+    public static void leave() {
+        for (Stage stage : Stage.values()) {
+            for (Activity screen : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage != Stage.DESTROYED) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+                }
+                View decor = screen.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) {
+                    screen.getWindowManager().removeViewImmediate(decor);
+                }
+            }
+        }
     }
 
     /** The URL or path a shadow player was given (DataSource keeps it private). */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.example.administrator.texttospeech.Home.Activity.GuideActivity;
 import com.example.administrator.texttospeech.Home.Activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     @Test
     public void aNewUserSeesTheSplashWithTheCompanyNameThenTheGuide() {

@@ -7,6 +7,7 @@ import com.example.administrator.texttospeech.Constants;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** The account: register, forgotten password, security management, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static void tap(Activity screen, int id, String toast) {
         Host.click(screen, id);

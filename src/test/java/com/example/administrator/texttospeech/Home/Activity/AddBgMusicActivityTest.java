@@ -10,6 +10,7 @@ import com.example.administrator.texttospeech.Home.Fragment.AddBgMusicFragment;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddBgMusicActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     /** Lines drawn for the clip view: a waveform draws one per pixel column. */
     private static int lines(View clips) {

@@ -6,6 +6,7 @@ import android.widget.*;
 
 import com.example.administrator.texttospeech.Bean.RobotListBean;
 import com.example.administrator.texttospeech.*;
+import com.example.administrator.texttospeech.Host;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AudioSynthesisActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static AudioSynthesisActivity open() throws Exception {
         signedIn();

@@ -9,6 +9,7 @@ import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyingMembersActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     /** Buys the plan in that row; the pay-result screen the app then shows. */
     private static WXPayEntryActivity buy(AppActivity tab, int plan) {

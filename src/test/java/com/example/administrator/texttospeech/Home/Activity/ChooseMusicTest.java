@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMusicTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static void count(ListView list, int n) {
         Host.waitFor(() -> list.getAdapter().getCount() == n);

@@ -10,6 +10,7 @@ import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Works;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     /** A left swipe on the row, then a tap on the menu item it shows. */
     private static void swipeAndTap(View row, int item) {

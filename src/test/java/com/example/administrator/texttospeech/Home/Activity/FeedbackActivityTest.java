@@ -10,6 +10,7 @@ import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.muzhi.camerasdk.PhotoPickActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static View find(android.app.Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();

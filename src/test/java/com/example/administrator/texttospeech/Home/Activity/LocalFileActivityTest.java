@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalFileActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static View open(File dir) {
         Intent intent = new Intent(Host.app(), LocalFileActivity.class).putExtra("path", dir.getPath());

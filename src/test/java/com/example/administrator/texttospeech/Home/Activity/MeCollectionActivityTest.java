@@ -7,6 +7,7 @@ import com.example.administrator.texttospeech.Home.Presenter.Fragment.HomePresen
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeCollectionActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     @Test
     public void collectedRowsListPlayAndUncollect() {

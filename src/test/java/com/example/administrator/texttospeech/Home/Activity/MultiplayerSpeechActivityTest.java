@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.example.administrator.texttospeech.*;
+import com.example.administrator.texttospeech.Host;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class MultiplayerSpeechActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static void type(ListView rows, int row, String text) {
         Host.type(rows.getChildAt(row), R.id.textEdit, text);

@@ -43,7 +43,7 @@ public class PlayActivityTest {
 
     @After
     public void close() {
-        controller.destroy();
+        Host.leave();
     }
 
     private void playing(String name, String length) {

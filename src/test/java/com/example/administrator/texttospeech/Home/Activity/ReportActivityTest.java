@@ -7,6 +7,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.example.administrator.texttospeech.*;
+import com.example.administrator.texttospeech.Host;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
 import org.junit.*;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private static ReportActivity open() throws Exception {
         click(fragmentView(signedIn(), "home"), R.id.report_btn);

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetPwdActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private SetPwdActivity typeAndConfirm(String password) {
         SetPwdActivity activity = Robolectric.buildActivity(SetPwdActivity.class).setup().get();

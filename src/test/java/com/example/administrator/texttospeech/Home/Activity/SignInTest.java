@@ -12,6 +12,7 @@ import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Util.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Signing in: the agreement, WeChat and QQ, phone and password, staying signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
     private static final Random RANDOM = new Random();
 
     static String newMobile() {

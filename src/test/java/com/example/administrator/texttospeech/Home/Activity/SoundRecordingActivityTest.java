@@ -8,6 +8,7 @@ import com.example.administrator.texttospeech.Home.Dialog.SoundRecordingDialog;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundRecordingActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     /** 录制音频 from the Home tab, 开始录音, about two seconds, 停止录音: the list with its one row. */
     private static ListView record(AppActivity app) throws Exception {

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: splash, guide and ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
     private static final String[] STORAGE = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
 
     private static MainActivity launch() {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UseHelpActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     private ShadowWebView open(String content) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

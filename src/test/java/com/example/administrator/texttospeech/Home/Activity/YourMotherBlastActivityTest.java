@@ -12,6 +12,7 @@ import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Works;
 import com.muzhi.camerasdk.PhotoPickActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class YourMotherBlastActivityTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     @Test
     public void aWorkIsOfferedForRecommendationWithTitleIntroAndPicture() throws Exception {

@@ -14,6 +14,7 @@ import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Works;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileFragmentTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
     private AppActivity app;
 
     @Before

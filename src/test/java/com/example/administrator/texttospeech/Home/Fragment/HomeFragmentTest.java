@@ -7,6 +7,7 @@ import android.widget.*;
 
 import com.example.administrator.texttospeech.*;
 import com.example.administrator.texttospeech.Home.Activity.*;
+import com.example.administrator.texttospeech.Host;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     @Test
     public void bannerCardsAndTitleIconsOpenTheirScreens() throws Exception {

@@ -17,6 +17,7 @@ import com.example.administrator.texttospeech.Home.Activity.ToUpdateActivity;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
+
+    @After
+    public void leave() {
+        Host.leave();
+    }
 
     @Test
     public void profileShowsTheUser() {

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.administrator.texttospeech.Host.idleFor;
@@ -24,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
-    private ActivityController<PlayActivity> controller;
     private PlayActivity play;
     private String urlB;
 
@@ -36,13 +34,12 @@ public class PlayActivityTest {
         urlB = Works.save(false, "乙", 1, 3, "乙一", "乙二");
         Works.save(false, "丙", 3, 4, "丙");
         Host.click(Host.list(Works.fileTab(app)).getChildAt(1));
-        controller = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        play = controller.get();
+        play = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         playing("乙", "00:03");
     }
 
     @After
-    public void close() {
+    public void leave() {
         Host.leave();
     }
 

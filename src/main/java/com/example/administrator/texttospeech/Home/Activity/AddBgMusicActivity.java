@@ -132,10 +132,10 @@ public class AddBgMusicActivity extends BaseActivity {
                 httpdata.put("backgroundMusicId", MusicListBeanData.getBackgroundMusicId());
             }
             mAddBgMusicPresenter.HistoryAdd(httpdata);
-            // Splits on a literal dot, so path.get(0) is everything before the first dot:
-            // "/a/song.mp3" gives "/a/song". With no dot nothing is converted, but HistoryAdd
+            // Splits on the file name's last dot, so path.get(0) is the path without its extension:
+            // "/a.b/song.mp3" gives "/a.b/song". With no dot nothing is converted, but HistoryAdd
             // above has already been sent.
-            final List<String> path = Arrays.asList(MusicListBeanData.getFileUrl().split("\\."));
+            final List<String> path = Arrays.asList(MusicListBeanData.getFileUrl().split("\\.(?=[^./]*$)"));
             // A millisecond timestamp suffix gives each pick its own output name, so an earlier
             // conversion is not overwritten.
             final String hz = new Date().getTime() + "";
@@ -161,8 +161,11 @@ public class AddBgMusicActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops any running conversion before the activity is torn down.
+        // Stops any running conversion, the playback and its progress loop before the activity is
+        // torn down.
         mRxFFmpegUtil.stop();
+        mAudioPlayback.stop();
+        timelineJudge = false;
         super.onDestroy();
     }
 
@@ -301,8 +304,8 @@ public class AddBgMusicActivity extends BaseActivity {
 
 
     /**
-     * Toggle: true synthesizes and plays. false clears timelineJudge, so the polling thread exits
-     * and its final post stops playback. The flag flips at once, before synthesis finishes.
+     * Toggle: true synthesizes and plays. false (set once playback starts) clears timelineJudge, so
+     * the polling thread exits and its final post stops playback and sets the flag back.
      */
     public void playButtonImgClick() {
         if (playButtonImgjudge) {
@@ -320,6 +323,7 @@ public class AddBgMusicActivity extends BaseActivity {
                                 timeline.setProgress(0);
                                 timeline.setEnabled(true);
                                 playButtonImg.setImageResource(R.drawable.home_playbutton2);
+                                playButtonImgjudge = false;
                                 timelineStyle();
                             }
 
@@ -336,7 +340,6 @@ public class AddBgMusicActivity extends BaseActivity {
         } else {
             timelineJudge = false;
         }
-        playButtonImgjudge = !playButtonImgjudge;
     }
 
     /**
@@ -419,6 +422,7 @@ public class AddBgMusicActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mAudioPlayback.stop();
+                        playButtonImgjudge = true;
                         if (mcTineText == null && timeline == null) {
                             return;
                         }

@@ -273,9 +273,9 @@ public class AudioSynthesisActivity extends BaseActivity {
         } else {
             timelineJudge = false;
         }
-        // The flag flips on every tap. The next tap only ends the polling loop, and the loop's
-        // exit handler stops the audio and sets the flag back for the next preview.
-        playButtonImgjudge = !playButtonImgjudge;
+        // The flag turns false once the preview plays. The next tap then only ends the polling
+        // loop, and the loop's exit handler stops the audio and sets the flag back for the next
+        // preview.
     }
 
 
@@ -297,6 +297,7 @@ public class AudioSynthesisActivity extends BaseActivity {
                             timeline.setProgress(0);
                             timeline.setEnabled(true);
                             playButtonImg.setImageResource(R.drawable.home_playbutton2);
+                            playButtonImgjudge = false;
                             timelineStyle();
                         }
 
@@ -432,7 +433,8 @@ public class AudioSynthesisActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Lets the polling thread finish.
+        // Stops the playback and lets the polling thread finish.
+        mAudioPlayback.stop();
         timelineJudge = false;
     }
 

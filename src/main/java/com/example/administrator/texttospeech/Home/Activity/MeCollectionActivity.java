@@ -146,11 +146,15 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
             listdata.clear();
             mMeCollectionAdapter.notifyDataSetChanged();
         }
+        final String tab = type;
         mMeCollectionPayment.list(isFirstLoad,type, new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
                 // Each response is appended, so a reload relies on the clear above to avoid
-                // duplicates.
+                // duplicates; a response for a tab no longer shown is dropped.
+                if (!tab.equals(type)) {
+                    return;
+                }
                 List<BBListBean> mList= (List<BBListBean>) o;
                 listdata.addAll(mList);
                 mMeCollectionAdapter.notifyDataSetChanged();
@@ -159,10 +163,11 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
     }
     /**从我的收藏取消收藏*/
     public void Collection(final int position){
-        mMeCollectionPayment.Collection(listdata.get(position).getType(), listdata.get(position).getId(), new BasePresenter.Callback() {
+        final BBListBean bean = listdata.get(position);
+        mMeCollectionPayment.Collection(bean.getType(), bean.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
-                listdata.remove(position);
+                listdata.remove(bean);
                 mMeCollectionAdapter.notifyDataSetChanged();
 
                 // Stops playback whatever row was playing, not only the removed one.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.example.administrator.texttospeech.Base.BaseActivity;
 import com.example.administrator.texttospeech.Bean.WorksList;
 import com.example.administrator.texttospeech.Home.Dialog.ShareDialog;
@@ -23,6 +24,7 @@ import com.example.administrator.texttospeech.Util.UmengShareUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 import kr.co.namee.permissiongen.PermissionFail;
@@ -261,6 +263,10 @@ public class PlayActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+                // A screen left during the wait starts no track.
+                if (TitleText == null) {
+                    return;
+                }
                 try {
                     mAudioPlayback.play(listdata.get(position).getResultUrl(), new AudioPlaybackUtil.AudioPlaybackPlay() {
                         @Override
@@ -272,9 +278,15 @@ public class PlayActivity extends BaseActivity {
                                         return;
                                     }
                                     // Text starting with "[" and ending with "]" is read as a JSON
-                                    // array of lines. For example, ["a","b"] shows "\n\na\n\nb".
+                                    // array of lines. For example, ["a","b"] shows "\n\na\n\nb"; text
+                                    // that isn't JSON, such as [a], is one line.
                                     if (listdata.get(position).getText() != null && listdata.get(position).getText().length() >= 2 && "[".equals(listdata.get(position).getText().substring(0, 1)) && "]".equals(listdata.get(position).getText().substring(listdata.get(position).getText().length() - 1, listdata.get(position).getText().length()))) {
-                                        List<String> mList = JSON.parseArray(listdata.get(position).getText(), String.class);
+                                        List<String> mList;
+                                        try {
+                                            mList = JSON.parseArray(listdata.get(position).getText(), String.class);
+                                        } catch (JSONException e) {
+                                            mList = Collections.singletonList(listdata.get(position).getText());
+                                        }
                                         for (String line : mList) {
                                             if (contentText != null) {
                                                 // Lines are appended to contentText, which

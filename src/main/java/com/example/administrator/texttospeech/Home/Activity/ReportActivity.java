@@ -154,13 +154,14 @@ public class ReportActivity extends BaseActivity implements OnReportAdapterListe
         }
 
         if (list.size() > 0) {
-            // This removes the placeholder from list itself, not from a copy. Only real paths
-            // become files.
-            if (list.get(0).equals("add")) {
-                list.remove("add");
+            // The placeholder is removed from a copy, so the grid keeps it for a retry after a
+            // failed upload. Only real paths become files.
+            List<String> paths = new ArrayList<>(list);
+            if (paths.get(0).equals("add")) {
+                paths.remove("add");
             }
 
-            for (String path : list) {
+            for (String path : paths) {
                 imageFileList.add(new File(path));
             }
         }

@@ -171,14 +171,20 @@ public class RobotSelectionActivity extends BaseActivity implements OnRefreshLis
     private void getRobotList(boolean isReset) {
         // A reset clears the rows before the request so the previous type's robots don't stay on
         // screen. Otherwise new rows are appended.
+        // A later reset supersedes the requests before it: their late answers are dropped.
         if (isReset) {
+            resets++;
             mdata.clear();
             mRobotSelectionAdapter.notifyDataSetChanged();
         }
+        final int reset = resets;
 
         mAudioSynthesisPresenter.getRobotList(isReset, typeId, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
+                if (reset != resets) {
+                    return;
+                }
                 List<RobotListBean> list = (List<RobotListBean>) data;
                 mdata.addAll(list);
                 mRobotSelectionAdapter.notifyDataSetChanged();
@@ -187,6 +193,7 @@ public class RobotSelectionActivity extends BaseActivity implements OnRefreshLis
     }
 
     private AudioPlaybackUtil mAudioPlayback;
+    private int resets;
 
     //播放
     public void play(String path) throws IOException {

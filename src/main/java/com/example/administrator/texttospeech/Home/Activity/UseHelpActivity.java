@@ -40,9 +40,9 @@ public class UseHelpActivity extends BaseActivity {
         TitleText.setText("使用帮助");
         LButton.setImageResource(R.mipmap.home_backw);
 
-        // Text with no "http" anywhere is loaded as HTML, with images capped at screen width. Any
-        // text containing "http", even inside HTML, is loaded as a URL.
-        if (getIntent().getStringExtra("content").indexOf("http") == -1) {
+        // Text that doesn't start with "http" is loaded as HTML, with images capped at screen
+        // width, even when its markup holds web addresses. Text starting with "http" is a URL.
+        if (getIntent().getStringExtra("content").indexOf("http") != 0) {
             webview.loadDataWithBaseURL(null, "<head><style>img{max-width:100% !important;}</style></head>" + getIntent().getStringExtra("content"), "text/html", "UTF-8", null);
         } else {
             webview.loadUrl(getIntent().getStringExtra("content"));

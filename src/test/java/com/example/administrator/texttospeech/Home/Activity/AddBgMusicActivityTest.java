@@ -42,17 +42,19 @@ public class AddBgMusicActivityTest {
     public void aPickedTrackShowsItsWaveAndLengthTheStartHandleClipsItAndASecondPickReplacesIt() throws Exception {
         AddBgMusicActivity add = addBgMusic(signedIn(), "你好世界");
         song("雨声.wav", 8);
-        song("海浪.wav", 5);
+        File inFolder = song("com.example.music/海浪.wav", 5);
         AddBgMusicFragment clip = (AddBgMusicFragment) add.getSupportFragmentManager().findFragmentById(R.id.mfragment);
         ViewGroup clips = (ViewGroup) add.findViewById(R.id.clipsFrameLayout);
         assertTrue(lines(clips) < 10);
         pickLocal(add, "雨声.wav");
-        assertEquals("0:08", Host.text(add, R.id.tvDuration));
+        Host.waitFor(() -> "0:08".equals(Host.text(add, R.id.tvDuration)));
         assertTrue(lines(clips) > clips.getWidth() / 2);
         Host.drag(clips.getChildAt(0), 1, 10, clips.getWidth() / 2f, 0);
         assertEquals("4 8", clip.startTime() + " " + clip.endTime());
         pickLocal(add, "海浪.wav");
-        assertEquals("0:05", Host.text(add, R.id.tvDuration));
+        // The converted track is kept beside the picked one, though its folder's name has a dot.
+        assertEquals(2, inFolder.getParentFile().list().length);
+        Host.waitFor(() -> "0:05".equals(Host.text(add, R.id.tvDuration)));
         assertEquals("0 5", clip.startTime() + " " + clip.endTime());
     }
 
@@ -99,6 +101,12 @@ public class AddBgMusicActivityTest {
         assertEquals(Host.lengthOf(Host.lastSource()) / 1000, timeline.getMax());
         Host.idleFor(1000);
         Host.waitFor(() -> timeline.getProgress() == 1 && Host.text(add, R.id.mcTineText).startsWith("00:01/"));
+        // Played to its end, one tap plays it again; leaving the screen stops it at once.
+        Host.waitWhileTimePasses(() -> !timeline.isEnabled());
+        preview(add);
+        assertNotNull(playing());
+        Host.leave();
+        assertNull(playing());
     }
 
     @Test

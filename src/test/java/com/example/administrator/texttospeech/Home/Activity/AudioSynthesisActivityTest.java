@@ -46,8 +46,13 @@ public class AudioSynthesisActivityTest {
         Host.waitFor(() -> list.getChildCount() == 10);
         pull(view(picker, R.id.smartRefreshLayout), -400);
         Host.waitFor(() -> list.getAdapter().getCount() == 12);
+        // Of two types tapped at once only the last one's robots are listed.
+        click(((RecyclerView) view(picker, R.id.recyclerView)).getChildAt(2), R.id.nameText);
         click(((RecyclerView) view(picker, R.id.recyclerView)).getChildAt(1), R.id.nameText);
         Host.waitFor(() -> rows(list, R.id.TitleText).equals("豆豆 乐乐 甜甜"));
+        Thread.sleep(500);
+        Host.idle();
+        assertEquals(3, list.getAdapter().getCount());
         click(list.getChildAt(1), R.id.playImg);
         assertTrue(lastSource().endsWith("/robot_14.wav"));
         Host.click(list.getChildAt(1));
@@ -117,6 +122,12 @@ public class AudioSynthesisActivityTest {
         assertEquals("请输入文本内容", toast());
         click(screen, R.id.playButtonImg);
         assertEquals("请输入需要合成的文本", toast());
+        // After a preview the server refuses, the next tap plays.
+        type(screen, R.id.contentEdit, "[1秒]");
+        click(screen, R.id.playButtonImg);
+        waitForToast("请输入文本内容");
+        type(screen, R.id.contentEdit, "你好");
+        preview(screen, 0);
         String words = new String(new char[100]).replace("\0", "一二三");
         type(screen, R.id.contentEdit, words + "四");
         click(screen, R.id.right_button);

@@ -3,6 +3,7 @@ package com.example.administrator.texttospeech.Home.Activity;
 import android.content.Intent;
 import android.widget.SeekBar;
 
+import com.example.administrator.texttospeech.Bean.WorksList;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
 import com.example.administrator.texttospeech.Works;
@@ -15,10 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import static com.example.administrator.texttospeech.Host.idleFor;
 import static com.example.administrator.texttospeech.Host.image;
 import static com.example.administrator.texttospeech.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,16 @@ public class PlayActivityTest {
     @After
     public void leave() {
         Host.leave();
+    }
+
+    /** The player opened on this one work, as the 作品 tab opens it. */
+    private PlayActivity open(String name, String text, String url) {
+        WorksList work = new WorksList();
+        work.setName(name);
+        work.setText(text);
+        work.setResultUrl(url);
+        PlayActivity.startPlayActivity(play, Collections.singletonList(work), "0");
+        return Robolectric.buildActivity(PlayActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
     }
 
     private void playing(String name, String length) {
@@ -68,6 +82,23 @@ public class PlayActivityTest {
         playing("丙", "00:04");
         Host.click(play, R.id.lastSongImg);
         playing("甲", "00:02");
+    }
+
+    @Test
+    public void aPlainTextInBracketsIsShownAsItIs() {
+        PlayActivity other = open("丁", "[笑]", urlB);
+        Host.waitFor(() -> text(other, R.id.contentText).equals("\n\n[笑]"));
+    }
+
+    @Test
+    public void aScreenLeftAtOnceStartsNoTrack() throws Exception {
+        String url = Works.save(false, "戊", 1, 2, "戊");
+        open("戊", "戊", url);
+        Host.idle();
+        Host.leave();
+        Thread.sleep(1500);
+        Host.idle();
+        assertNotEquals(url, Host.lastSource());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.administrator.texttospeech.Home.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +90,24 @@ public class ReportActivityTest {
         Map<String, Object> stored = ContentRoutes.reports.get(before);
         assertEquals("3 这条样音含有违规内容", stored.get("type") + " " + stored.get("reportText"));
         assertEquals(4, ((List<?>) stored.get("images")).size());
+    }
+
+    @Test
+    public void aReportTheServerRefusesCanBeSentAgainWithItsPicture() throws Exception {
+        ReportActivity report = open();
+        File picture = new File(Environment.getExternalStorageDirectory(), "1.png");
+        Files.write(picture.toPath(), new byte[]{1, 2});
+        pickType(report, 0);
+        type(report, R.id.report_et, " ");
+        report.onActivityResult(1718, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems",
+                new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        int before = ContentRoutes.reports.size();
+        click(report, R.id.submit_btn);
+        waitForToast("请输入举报内容");
+        type(report, R.id.report_et, "内容");
+        click(report, R.id.submit_btn);
+        Host.waitFor(report::isFinishing);
+        assertEquals(1, ((List<?>) ContentRoutes.reports.get(before).get("images")).size());
     }
 
     @Test

@@ -41,6 +41,9 @@ public class UseHelpActivityTest {
         ShadowWebView web = open("<p>帮助</p>");
         assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith("<p>帮助</p>"));
         assertNull(web.getLastLoadedUrl());
+        web = open("<img src=\"http://127.0.0.1/a.png\">");
+        assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith("<img src=\"http://127.0.0.1/a.png\">"));
+        assertNull(web.getLastLoadedUrl());
     }
 
     @Test

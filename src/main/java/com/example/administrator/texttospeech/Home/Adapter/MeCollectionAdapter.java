@@ -44,8 +44,11 @@ public class MeCollectionAdapter extends BaseListViewAdapter {
         IViewHolder mIViewHolder = (IViewHolder) holder;
 
         // Picasso is asked to load only when the image address is neither null nor empty.
+        // Otherwise a null load cancels the view's pending load and clears its picture.
         if (listdata.get(position).getImg() != null && !"".equals(listdata.get(position).getImg()))
             Picasso.with(context).load(listdata.get(position).getImg()).transform(new PicassoEqualProportionTransformation2(mIViewHolder.img)).into(mIViewHolder.img);
+        else
+            Picasso.with(context).load((String) null).into(mIViewHolder.img);
 
         mIViewHolder.TitleText.setText(listdata.get(position).getName());
 

@@ -45,7 +45,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ViewHolder
     public void addImage(String imagePath) {
         if (list == null) list = new ArrayList<>();
         list.add(imagePath);
-        notifyItemChanged(list.size() - 1);
+        notifyItemInserted(list.size() - 1);
     }
 
     @Override
@@ -70,6 +70,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ViewHolder
             });
         } else {
             holder.delete_iv.setVisibility(View.VISIBLE);
+            // A holder that showed the add tile before keeps no add-image tap.
+            holder.report_iv.setOnClickListener(null);
             Glide.with(context).load(list.get(position)).into(holder.report_iv);
             holder.delete_iv.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -53,8 +53,11 @@ public class RobotSelectionAdapter extends BaseListViewAdapter {
         IViewHolder mIViewHolder = (IViewHolder) holder;
 
         // Picasso is asked to load only when the image address is neither null nor empty.
+        // Otherwise a null load cancels the view's pending load and clears its picture.
         if (mdata.get(position).getImg() != null && !"".equals(mdata.get(position).getImg()))
             Picasso.with(context).load(mdata.get(position).getImg()).transform(new PicassoEqualProportionTransformation2(mIViewHolder.img)).into(mIViewHolder.img);
+        else
+            Picasso.with(context).load((String) null).into(mIViewHolder.img);
 
         // A null name is shown as an empty string.
         mIViewHolder.TitleText.setText(mdata.get(position).getName() != null ? mdata.get(position).getName() : "");

@@ -14,8 +14,6 @@ import com.normebex.audioclip.ClipsFrameLayout;
 import com.normebex.audioclip.soundfile.SoundFile;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class AddBgMusicFragment extends BaseFragment {
 
@@ -35,6 +33,13 @@ public class AddBgMusicFragment extends BaseFragment {
     public void operation(View view) {
         // One player is created per view and used by go().
         mp = new MediaPlayer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player goes with its view; the next view gets a new one from operation().
+        mp.release();
     }
 
     @Override
@@ -134,11 +139,11 @@ public class AddBgMusicFragment extends BaseFragment {
     }
 
     /**
-     * Formats a number of seconds as m:ss, so 65 becomes "1:05".
+     * Formats a number of seconds as m:ss, so 65 becomes "1:05" and an hour or more keeps counting
+     * minutes ("62:05").
      */
     public String getFormatTime(int time) {
-        SimpleDateFormat format = new SimpleDateFormat("m:ss");
-        String timeStr = format.format(new Date(time * 1000));
+        String timeStr = String.format("%d:%02d", time / 60, time % 60);
 
         return timeStr;
     }

@@ -217,10 +217,10 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
             for (AudioInformationBean bean : audioInformations) {
                 try {
                     if (bean.getFileUrl() == null) {
-                        return;
+                        continue;
                     }
                     if (bean.getFileName() == null) {
-                        return;
+                        continue;
                     }
                     MusicListBean = new MusicListBean();
                     MusicListBean.setFileUrl(bean.getFileUrl());
@@ -245,8 +245,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
     }
 
     private void MusicList(boolean judge, final String bgfltypeId) {
-        // Refresh and paging are ignored while a download is running. Clearing mData then would
-        // shift the row that onProgress updates by index.
+        // Refresh and paging are ignored while a download is running, so the row whose progress
+        // is shown stays in the list.
         if (DownloadJudge == false) {
             return;
         }
@@ -377,6 +377,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         if (null == sdPath) {
             return;
         }
+        // The tapped row is kept, so progress stays on it when index changes or the list is cleared.
+        final MusicListBean bean = mData.get(index);
         final DownloadUtils apkDownloadUtils = new DownloadUtils(url, new JsDownloadListener() {
 
             @Override
@@ -385,16 +387,16 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onProgress(final int progress) {
-                mData.get(index).setJd(progress);
+                bean.setJd(progress);
                 // Set false on every progress tick and back to true only when progress reaches
-                // 100.
+                // 100 or the download fails.
                 DownloadJudge = false;
                 if (progress >= 100) {
                     DownloadJudge = true;
                     // The row now points at the saved file, so the next play uses the local copy.
                     // Files with the same name from different folders share this path.
-                    mData.get(index).setFileUrl(sdPath + "/" + fileName);
-                    MediaUtil.MediaScanner(getContext(), new File(mData.get(index).getFileUrl()));
+                    bean.setFileUrl(sdPath + "/" + fileName);
+                    MediaUtil.MediaScanner(getContext(), new File(bean.getFileUrl()));
                 }
                 // The adapter is redrawn through handler, which belongs to the thread that created
                 // the fragment.
@@ -412,6 +414,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onFail(String errorInfo) {
+                DownloadJudge = true;
             }
         });
         apkDownloadUtils.download(apkUrl + fileName, sdPath + "/" + fileName, new Subscriber() {
@@ -493,7 +496,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         if (musicUrl.equals(url)) {
             mp.start();
         } else {
-            // Recorded before loading, so later calls with this URL take the resume path.
+            // Recorded before loading, so later calls with this URL take the resume path. A load
+            // that throws forgets it, so the next call loads again.
             musicUrl = url;
             try {
                 //重置后才能装载新的音频
@@ -513,6 +517,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                musicUrl = "";
             }
         }
     }

@@ -385,7 +385,8 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         if (fileList == null || fileList.size() < 2) {
             return;
         }
-        // The extension is taken from the first "." in the file name. "c.tar.gz" gives ".tar.gz".
+        // The extension is taken from the first "." in the file name. "c.tar.gz" gives ".tar.gz",
+        // and a name without "." gives none.
         String url_base = Urllist.get(0) + "//" + fileList.get(0) + "/";
         String url_file = fileList.get(fileList.size() - 1);
         String url_fildpath = "";
@@ -441,7 +442,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
             public void onFail(String errorInfo) {
             }
         }).download(url_fildpath + url_file, url_f_path + "/" + name +
-                url_file.substring(url_file.indexOf("."), url_file.length()), new Subscriber() {
+                (url_file.contains(".") ? url_file.substring(url_file.indexOf("."), url_file.length()) : ""), new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -300,11 +300,17 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
     }
 
     /**
+     * Counts restarts of the list, so answers to requests made before the latest one are dropped.
+     */
+    private int restarts;
+
+    /**
      * With sx true, this is a restart: rows are cleared and redrawn empty at once, before the
-     * request. With sx false, the next page is appended. Results are always appended, so
-     * overlapping calls can interleave their rows.
+     * request. With sx false, the next page is appended. Results are appended, except those of a
+     * request made before the latest restart, which are dropped.
      */
     private void list(final boolean sx) {
+        final int restart = sx ? ++restarts : restarts;
         if(sx) {
             listdata.clear();
             mHomeFragmentAdapter.notifyDataSetChanged();
@@ -312,6 +318,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         mHomePresenter.list(sx, type, nmbId+"", new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
+                if(restart != restarts) {
+                    return;
+                }
                 List<BBListBean> listdata2 = (List<BBListBean>)o;
                 listdata.addAll(listdata2);
                 mHomeFragmentAdapter.notifyDataSetChanged();
@@ -333,12 +342,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         // A row with isCollected 0 is being collected; any other value means it is being
         // uncollected.
         final boolean judge = listdata.get(position).getIsCollected() == 0;
+        final BBListBean bean = listdata.get(position);
         mHomePresenter.Collection(judge, listdata.get(position).getType(), listdata.get(position).getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
-                // The flag flips only after the request succeeds. `position` is re-read at that
-                // time, so it refers to whatever row sits there then.
-                listdata.get(position).setIsCollected(judge?1:0);
+                // The flag flips only after the request succeeds, on the row tapped, even if the list
+                // has been reloaded since.
+                bean.setIsCollected(judge?1:0);
                 mHomeFragmentAdapter.notifyDataSetChanged();
             }
         });

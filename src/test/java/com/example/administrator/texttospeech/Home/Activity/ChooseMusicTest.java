@@ -63,6 +63,17 @@ public class ChooseMusicTest {
         assertNotNull(row(page(again, 1), "跳跳糖"));
     }
 
+    @Test
+    public void twoDownloadsAtOnceEachEndOnTheirOwnRow() throws Exception {
+        ListView list = page(choose(addBgMusic(signedIn(), "你好")), 0);
+        count(list, 10);
+        View first = row(list, 0).findViewById(R.id.downloadText), second = row(list, 1).findViewById(R.id.downloadText);
+        first.performClick();
+        second.performClick();
+        Host.waitFor(() -> row(list, 0).findViewById(R.id.useText).getVisibility() == View.VISIBLE
+                && row(list, 1).findViewById(R.id.useText).getVisibility() == View.VISIBLE);
+    }
+
     private static boolean collected(ListView list, String name) {
         return Host.image(row(list, name), R.id.CollectionImg) == R.mipmap.home_img_fav;
     }

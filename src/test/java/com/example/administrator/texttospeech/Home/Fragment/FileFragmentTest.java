@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.server.Wav;
 
 import static com.example.administrator.texttospeech.Host.*;
 import static org.junit.Assert.assertArrayEquals;
@@ -130,6 +134,21 @@ public class FileFragmentTest {
         assertArrayEquals(Files.readAllBytes(Host.server().fileOf(url).toPath()), Files.readAllBytes(file.toPath()));
         LocalFileActivity local = Host.next(LocalFileActivity.class);
         assertEquals("作品乙.wav", text(list(local.getWindow().getDecorView()).getChildAt(0), R.id.nameText));
+    }
+
+    @Test
+    public void aWorkWhoseFileNameHasNoDotIsDownloaded() throws Exception {
+        File audio = Host.server().scratch(".wav");
+        Wav.silence(8000, 1).write(audio);
+        Map<String, String> work = new HashMap<>();
+        work.put("name", "作品丁");
+        work.put("type", "1");
+        work.put("resultUrl", Host.server().publish(audio, "a"));
+        work.put("text", "[\"字\"]");
+        Host.saveWork(work, false);
+        export(Works.fileTab(app), R.id.downloadText);
+        Host.waitForToast("保存成功");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "作品丁").isFile());
     }
 
     @Test

@@ -98,6 +98,17 @@ public class HomeFragmentTest {
         assertEquals(R.mipmap.home_img_fav, image(list.getChildAt(2), R.id.CollectionImg));
     }
 
+    @Test
+    public void aCollectAnsweredAfterATabSwitchLeavesTheNewRowsAlone() throws Exception {
+        View home = fragmentView(signedIn(), "home");
+        ListView list = list(home);
+        Host.waitFor(() -> list.getChildCount() > 2);
+        view(list.getChildAt(1), R.id.CollectionImg).performClick();
+        click(home, R.id.znzbText);
+        Host.waitFor(() -> rows(list, R.id.TitleText).startsWith("晓云主播 晓东主播"));
+        assertEquals(R.mipmap.home_img, image(list.getChildAt(1), R.id.CollectionImg));
+    }
+
     private static boolean playing(ListView list, int row) {
         return image(list.getChildAt(row), R.id.playImg) == R.drawable.home_playbutton2;
     }

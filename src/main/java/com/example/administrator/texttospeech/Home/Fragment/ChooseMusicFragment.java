@@ -289,14 +289,14 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
     //收藏
     public void Collection(boolean judge, int position) {
-        // The position is captured for the callback, which sets isCollected to 1 or 0 on that same
-        // row once the server replies.
-        final int mposition = position;
+        // The row is captured for the callback, which sets isCollected to 1 or 0 on that same
+        // row once the server replies, even if the list has been reloaded since.
+        final MusicListBean mbean = mData.get(position);
         final boolean mjudge = judge;
         mChooseMusicPresenter.Collection(judge, mData.get(position).getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                mData.get(mposition).setIsCollected(mjudge ? 1 : 0);
+                mbean.setIsCollected(mjudge ? 1 : 0);
                 mChooseMusicAdapter.notifyDataSetChanged();
             }
         });

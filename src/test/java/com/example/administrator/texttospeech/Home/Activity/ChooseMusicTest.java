@@ -95,6 +95,17 @@ public class ChooseMusicTest {
     }
 
     @Test
+    public void aCollectAnsweredAfterACategorySwitchLeavesTheNewRowsAlone() throws Exception {
+        ChooseMusicActivity choose = choose(addBgMusic(signedIn(), "你好"));
+        ListView online = page(choose, 0);
+        count(online, 10);
+        row(online, 1).findViewById(R.id.CollectionImg).performClick();
+        Host.click(((RecyclerView) choose.findViewById(R.id.recyclerView)).getChildAt(1), R.id.nameText);
+        count(online, 4);
+        assertFalse(collected(online, "小火车"));
+    }
+
+    @Test
     public void localFilesAreFilteredByNameAndPreviewed() throws Exception {
         AddBgMusicActivity add = addBgMusic(signedIn(), "你好");
         File rain = song("雨声.wav", 2);

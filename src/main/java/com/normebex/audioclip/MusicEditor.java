@@ -1,5 +1,6 @@
 package com.normebex.audioclip;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,8 +30,8 @@ public class MusicEditor {
         }
         money = REQUEST_FINISH * money / sumMoney;
         nums = REQUEST_FINISH * nums / sumMoney;
-        int sBe = money * (buffer.length / REQUEST_FINISH);
-        int leng = nums * (buffer.length / REQUEST_FINISH) - sBe;
+        int sBe = (int) ((long) money * buffer.length / REQUEST_FINISH);
+        int leng = (int) ((long) nums * buffer.length / REQUEST_FINISH) - sBe;
         FileOutputStream os = new FileOutputStream(file);
         os.write(buffer, sBe, leng);
         os.close();
@@ -49,12 +50,15 @@ public class MusicEditor {
         if (music == null) {
             return null;
         } else {
-            byte[] buffer = new byte[music.available()];
-            music.read(buffer);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = music.read(chunk)) != -1; ) {
+                buffer.write(chunk, 0, n);
+            }
             // The stream is closed here, so the caller must not reuse it.
             music.close();
 
-            return buffer;
+            return buffer.toByteArray();
         }
     }
 }

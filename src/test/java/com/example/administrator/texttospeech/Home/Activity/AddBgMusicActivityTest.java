@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import com.example.administrator.texttospeech.Home.Fragment.AddBgMusicFragment;
 import com.example.administrator.texttospeech.Host;
 import com.example.administrator.texttospeech.R;
+import com.normebex.audioclip.MusicEditor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.example.administrator.texttospeech.MusicHost.*;
 import static org.junit.Assert.*;
@@ -157,5 +161,17 @@ public class AddBgMusicActivityTest {
         answer(choose, add);
         Host.waitForToast("音频转换失败");
         assertEquals("选择音乐 0:00", Host.text(add, R.id.bgmicText) + " " + Host.text(add, R.id.tvDuration));
+    }
+
+    @Test
+    public void clippingATrackThatArrivesInPartsCutsFromAllOfIt() throws Exception {
+        byte[] whole = new byte[10000];
+        for (int i = 0; i < whole.length; i++) {
+            whole[i] = (byte) i;
+        }
+        File clip = new File(Host.app().getCacheDir(), "clip");
+        MusicEditor.editorMusic(new SequenceInputStream(new ByteArrayInputStream(whole, 0, 4000),
+                new ByteArrayInputStream(whole, 4000, 6000)), clip, 1, 3, 4);
+        assertArrayEquals(Arrays.copyOfRange(whole, 2500, 7500), Files.readAllBytes(clip.toPath()));
     }
 }

@@ -11,14 +11,14 @@ public class TimeStampUtil {
     /**
      * Seconds as "HH:mm:ss".
      */
-    public String caonima(long seconds) {
+    public String formatHoursMinutesSeconds(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     /**
      * Seconds as "mm:ss".
      */
-    public String caonima2(int seconds) {
+    public String formatMinutesSeconds(int seconds) {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 

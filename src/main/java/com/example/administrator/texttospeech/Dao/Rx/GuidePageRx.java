@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 public class GuidePageRx {
 
     public interface CallbackGuidePageRx {
-        void Method();
+        void onSaved();
     }
 
     public GuidePageRx() {
@@ -59,7 +59,7 @@ public class GuidePageRx {
 
     /**
      * Inserts the row (its id is set from the new row) off the main thread, then calls
-     * callback.Method() on the main thread. A failed insert is logged and the callback is not
+     * callback.onSaved() on the main thread. A failed insert is logged and the callback is not
      * called.
      */
     public void saveData(final GuidePage guidePage, final CallbackGuidePageRx callback) {
@@ -88,7 +88,7 @@ public class GuidePageRx {
                     @Override
                     public void onNext(GuidePage page) {
                         if (callback != null) {
-                            callback.Method();
+                            callback.onSaved();
                         }
                     }
                 });

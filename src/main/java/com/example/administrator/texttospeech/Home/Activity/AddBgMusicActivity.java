@@ -374,8 +374,8 @@ public class AddBgMusicActivity extends BaseActivity {
             }
             // Start and end come from the fragment's selection and are formatted by TimeStampUtil
             // before sending.
-            httpdata.put("backgroundMusicStart", mTimeStampUtil.caonima(mfragment.startTime()));//开始时间
-            httpdata.put("backgroundMusicLength", mTimeStampUtil.caonima(mfragment.endTime()));//结束时间
+            httpdata.put("backgroundMusicStart", mTimeStampUtil.formatHoursMinutesSeconds(mfragment.startTime()));//开始时间
+            httpdata.put("backgroundMusicLength", mTimeStampUtil.formatHoursMinutesSeconds(mfragment.endTime()));//结束时间
             httpdata.put("backgroundMusicVolume", yliang.getProgress() + "");//音量
         }
         return httpdata;
@@ -408,7 +408,7 @@ public class AddBgMusicActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (mcTineText != null) {
-                                mcTineText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().caonima2((int) (mAudioPlayback.getDuration() / 1000)));
+                                mcTineText.setText(new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getDuration() / 1000)));
                             }
                             if (timeline != null) {
                                 timeline.setProgress((int) (mAudioPlayback.getCurrentPosition() / 1000));

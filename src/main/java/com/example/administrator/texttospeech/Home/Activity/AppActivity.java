@@ -38,7 +38,7 @@ public class AppActivity extends BaseActivity {
      * What a tab is told about the track it asked for: start() once it plays, stop() when it ends,
      * fails or is stopped.
      */
-    public interface sbhlb {
+    public interface PlayCallback {
         void start();
 
         void stop();
@@ -63,7 +63,7 @@ public class AppActivity extends BaseActivity {
     /**
      * The callback of the track playing now, null when nothing plays.
      */
-    private sbhlb msbhlb;
+    private PlayCallback mPlayCallback;
 
     @Override
     public int intiLayout() {
@@ -163,32 +163,32 @@ public class AppActivity extends BaseActivity {
      * it ends or fails. The callback of the track stopped here is dropped without a call: the
      * caller has already reset its rows. judge false: stops.
      */
-    public void play(String url, boolean judge, final sbhlb cb) throws IOException {
-        msbhlb = null;
+    public void play(String url, boolean judge, final PlayCallback cb) throws IOException {
+        mPlayCallback = null;
         mAudioPlayback.stop();
         if (!judge) {
             return;
         }
-        msbhlb = cb;
+        mPlayCallback = cb;
         try {
             mAudioPlayback.play(url, new AudioPlaybackUtil.AudioPlaybackPlay() {
                 @Override
                 public void playStart() {
-                    if (msbhlb == cb) {
+                    if (mPlayCallback == cb) {
                         cb.start();
                     }
                 }
 
                 @Override
                 public void playEnd() {
-                    if (msbhlb == cb) {
-                        msbhlb = null;
+                    if (mPlayCallback == cb) {
+                        mPlayCallback = null;
                         cb.stop();
                     }
                 }
             });
         } catch (IOException e) {
-            msbhlb = null;
+            mPlayCallback = null;
             cb.stop();
             throw e;
         }
@@ -199,8 +199,8 @@ public class AppActivity extends BaseActivity {
      */
     public void stop() {
         mAudioPlayback.stop();
-        sbhlb cb = msbhlb;
-        msbhlb = null;
+        PlayCallback cb = mPlayCallback;
+        mPlayCallback = null;
         if (cb != null) {
             cb.stop();
         }
@@ -250,7 +250,7 @@ public class AppActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mAudioPlayback.stop();
-        msbhlb = null;
+        mPlayCallback = null;
         super.onDestroy();
     }
 }

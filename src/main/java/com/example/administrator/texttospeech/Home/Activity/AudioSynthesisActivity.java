@@ -403,7 +403,7 @@ public class AudioSynthesisActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (mcTineText != null)
-                                mcTineText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().caonima2((int) (mAudioPlayback.getDuration() / 1000)));
+                                mcTineText.setText(new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getDuration() / 1000)));
                             if (timeline != null)
                                 timeline.setProgress((int) (mAudioPlayback.getCurrentPosition() / 1000));
                         }

@@ -83,10 +83,10 @@ public class GetQrActivity extends BaseActivity {
             // write the same file.
             saveImageToGallery(imageBitmap, new Date().getTime() + "");
         } else {
-            ClipboardManager mcM = (ClipboardManager) getSystemService(
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(
                     Context.CLIPBOARD_SERVICE);
             // Appending "" turns the CharSequence into a String.
-            mcM.setText(ljText.getText() + "");
+            clipboard.setText(ljText.getText() + "");
             new ToastUtil(GetQrActivity.this).getToast(false, "复制成功").show();
         }
 

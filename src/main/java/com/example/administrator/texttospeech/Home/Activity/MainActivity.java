@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
         mGuidePage.setData("ok");
         new GuidePageRx().saveData(mGuidePage, new GuidePageRx.CallbackGuidePageRx() {
             @Override
-            public void Method() {
+            public void onSaved() {
                 GuideActivity.startGuideActivity(MainActivity.this);
                 finish();
             }

@@ -51,7 +51,7 @@ public class MakingAudioActivity extends BaseActivity {
 
         bean = (AudioInformationBean) getIntent().getSerializableExtra("bean");
         nameText.setText(bean.getFileName());
-        DurationText.setText(new TimeStampUtil().caonima(bean.getDuration() / 1000));
+        DurationText.setText(new TimeStampUtil().formatHoursMinutesSeconds(bean.getDuration() / 1000));
     }
 
     public void left_buttonClick() {

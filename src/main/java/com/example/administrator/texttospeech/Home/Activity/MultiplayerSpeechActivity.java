@@ -69,7 +69,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
     private Map<String,String> httpdata=new HashMap<>();//提交到后台的数据
 
     /**
-     * Set by hlbsb before opening the picker with 201, and read back in onActivityResult.
+     * Set by changeRole before opening the picker with 201, and read back in onActivityResult.
      */
     private int listindex=0;//查看列表点击的下标
     public static void startMultiplayerSpeechActivity(Context mContext) {
@@ -180,7 +180,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
     @OnClick(R.id.ToneOfVoiceSpeedView)
     public void ToneOfVoiceSpeedViewClick() {
         stop();
-        ToneOfVoiceSpeedDialog dalog=new ToneOfVoiceSpeedDialog(this, new ToneOfVoiceSpeedDialog.hd() {
+        ToneOfVoiceSpeedDialog dialog=new ToneOfVoiceSpeedDialog(this, new ToneOfVoiceSpeedDialog.hd() {
             @Override
             public void hdff(int volume, int speechRate, int pitchRate) {
                 ivolume=volume;
@@ -188,7 +188,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
                 ipitchRate=pitchRate;
             }
         },ivolume,ispeechRate,ipitchRate);
-        dalog.show();
+        dialog.show();
     }
     @OnClick(R.id.stopView)
     public void stopViewClick() {
@@ -237,7 +237,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
             }
         });
     }
-    public void hlbsb(int index){
+    public void changeRole(int index){
         listindex=index;
         RobotSelectionActivity.startRobotSelectionActivity(this,201);//跳转到重选角色页面
     }

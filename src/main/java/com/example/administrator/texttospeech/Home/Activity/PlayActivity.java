@@ -47,7 +47,7 @@ public class PlayActivity extends BaseActivity {
     ImageView LButton;
     TextView TitleText;
     TextView contentText;
-    ScrollView mmp;
+    ScrollView contentScroll;
     ImageView PlaybackModeImg;
     ImageView playsImg;
     TextView playTimeText;
@@ -113,7 +113,7 @@ public class PlayActivity extends BaseActivity {
             }
         });
         // Posting defers the first play() until the view is attached, after onCreate has returned.
-        mmp.post(new Runnable() {
+        contentScroll.post(new Runnable() {
             @Override
             public void run() {
                 play();
@@ -308,7 +308,7 @@ public class PlayActivity extends BaseActivity {
                                     timeline.setProgress(0);
                                     timeline.setEnabled(true);
                                     playsImg.setImageResource(R.drawable.img_plays2);
-                                    DurationText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getDuration() / 1000)));
+                                    DurationText.setText(new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getDuration() / 1000)));
                                     timelineStyle();
                                 }
                             });
@@ -372,7 +372,7 @@ public class PlayActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (playTimeText != null) {
-                                playTimeText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getCurrentPosition() / 1000)));
+                                playTimeText.setText(new TimeStampUtil().formatMinutesSeconds((int) (mAudioPlayback.getCurrentPosition() / 1000)));
                             }
                             if (timeline != null) {
                                 timeline.setProgress((int) (mAudioPlayback.getCurrentPosition() / 1000));

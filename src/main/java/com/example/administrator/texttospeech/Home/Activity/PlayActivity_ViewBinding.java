@@ -49,7 +49,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
     // member in that error.
     target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.mmp = Utils.findRequiredViewAsType(source, R.id.mmp, "field 'mmp'", ScrollView.class);
+    target.contentScroll = Utils.findRequiredViewAsType(source, R.id.mmp, "field 'contentScroll'", ScrollView.class);
     target.contentText = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'contentText'", TextView.class);
     // playsImg is both a field and a click target, so it is looked up once, then cast, stored on
     // the activity and kept for unbind.
@@ -120,7 +120,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
 
     target.TitleText = null;
     target.LButton = null;
-    target.mmp = null;
+    target.contentScroll = null;
     target.contentText = null;
     target.playsImg = null;
     target.timeline = null;

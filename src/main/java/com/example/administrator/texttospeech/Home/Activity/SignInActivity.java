@@ -210,8 +210,8 @@ public class SignInActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void sbhlb(String sb) {
-                        Agreement(sb);
+                    public void openAgreement(String type) {
+                        Agreement(type);
                     }
 
                     @Override
@@ -224,13 +224,13 @@ public class SignInActivity extends BaseActivity {
         });
     }
 
-    public void Agreement(String sb){
-        mSignInPresenter.Agreement(sb, new BasePresenter.Callback() {
+    public void Agreement(String type){
+        mSignInPresenter.Agreement(type, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
                 // "1" gets the service agreement title; any other value gets the privacy policy
                 // title.
-                AgreementActivity.startAgreementActivity(SignInActivity.this,"1".equals(sb)?"服务协议":"隐私政策",data+"");
+                AgreementActivity.startAgreementActivity(SignInActivity.this,"1".equals(type)?"服务协议":"隐私政策",data+"");
             }
         });
     }

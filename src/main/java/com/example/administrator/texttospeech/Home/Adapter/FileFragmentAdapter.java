@@ -62,7 +62,7 @@ public class FileFragmentAdapter extends BaseListViewAdapter {
         boolean judge = playPosition != position;
         playPosition = judge ? position : -1;
         notifyDataSetChanged();
-        AppActivity.sbhlb callback = new AppActivity.sbhlb() {
+        AppActivity.PlayCallback callback = new AppActivity.PlayCallback() {
             @Override
             public void start() {
             }

@@ -113,7 +113,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         mIViewHolder.spText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MultiplayerSpeechActivity) context).hlbsb(position);
+                ((MultiplayerSpeechActivity) context).changeRole(position);
             }
         });
     }

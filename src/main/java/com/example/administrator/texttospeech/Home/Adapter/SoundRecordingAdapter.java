@@ -49,7 +49,7 @@ public class SoundRecordingAdapter extends BaseListViewAdapter {
         mIViewHolder.timeText.setText(new TimeStampUtil().stampToDate(data.get(position).getTime()));
 
         // Duration is divided by 1000 before formatting, for example 65000 becomes 65.
-        mIViewHolder.DurationText.setText(new TimeStampUtil().caonima(data.get(position).getDuration() / 1000));
+        mIViewHolder.DurationText.setText(new TimeStampUtil().formatHoursMinutesSeconds(data.get(position).getDuration() / 1000));
 
         mIViewHolder.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override

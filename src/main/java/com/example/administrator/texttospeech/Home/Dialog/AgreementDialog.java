@@ -9,14 +9,14 @@ import com.example.administrator.texttospeech.R;
 
 /**
  * Asks the user to agree to the user agreement and the privacy policy: 同意 calls hdff, 不同意
- * onRefuse (both close it); the two links call sbhlb("1") / sbhlb("2") and leave it open.
+ * onRefuse (both close it); the two links call openAgreement("1") / openAgreement("2") and leave it open.
  */
 public class AgreementDialog extends Dialog {
 
     public interface AgreementHd {
         void hdff();
 
-        void sbhlb(String type);
+        void openAgreement(String type);
 
         void onRefuse();
     }
@@ -37,13 +37,13 @@ public class AgreementDialog extends Dialog {
         findViewById(R.id.userAgreementText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.sbhlb("1");
+                listener.openAgreement("1");
             }
         });
         findViewById(R.id.privacyText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.sbhlb("2");
+                listener.openAgreement("2");
             }
         });
         findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {

@@ -268,7 +268,7 @@ public class SoundRecordingDialog extends BottomDialog {
             if (!recording) {
                 return;
             }
-            timeText.setText(new TimeStampUtil().caonima2((int) ((SystemClock.elapsedRealtime() - startTime) / 1000)));
+            timeText.setText(new TimeStampUtil().formatMinutesSeconds((int) ((SystemClock.elapsedRealtime() - startTime) / 1000)));
             handler.postDelayed(this, 500);
         }
     };

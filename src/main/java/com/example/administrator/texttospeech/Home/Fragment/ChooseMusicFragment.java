@@ -58,7 +58,7 @@ import rx.Subscriber;
  * files found on the device.
  */
 public class ChooseMusicFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, ChooseMusicAdapter.OnPlayMusicListner {
-    View cnmb;
+    View searchLayout;
     EditText searchEdit;
     RecyclerView recyclerView;
     View MoreView;
@@ -98,10 +98,10 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         // Created here and released in onDestroy, so playback only works between those two calls.
         mp = new MediaPlayer();
 
-        // The cnmb view is shown only in local-file mode (explicit false), not when the mode is
+        // The searchLayout view is shown only in local-file mode (explicit false), not when the mode is
         // null.
         if (recyclerViewVisibility != null && false == recyclerViewVisibility) {
-            cnmb.setVisibility(View.VISIBLE);
+            searchLayout.setVisibility(View.VISIBLE);
         }
         mChooseMusicPresenter = new ChooseMusicPresenter(getContext(), mCompositeSubscriptions);
 

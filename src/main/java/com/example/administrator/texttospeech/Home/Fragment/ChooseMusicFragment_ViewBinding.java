@@ -36,7 +36,7 @@ public class ChooseMusicFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is not in the layout, so every field is non-null after
     // construction.
-    target.cnmb = Utils.findRequiredView(source, R.id.cnmb, "field 'cnmb'");
+    target.searchLayout = Utils.findRequiredView(source, R.id.cnmb, "field 'searchLayout'");
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.MoreView = Utils.findRequiredView(source, R.id.MoreView, "field 'MoreView'");
@@ -72,7 +72,7 @@ public class ChooseMusicFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.cnmb = null;
+    target.searchLayout = null;
     target.searchEdit = null;
     target.recyclerView = null;
     target.MoreView = null;

@@ -48,7 +48,7 @@ import butterknife.OnClick;
 
 /**
  * Home tab. The row list is reloaded for whichever tab `type` names, and the robot picker's id
- * goes in `nmbId`. Audio playback is delegated to the host, which must be an AppActivity.
+ * goes in `robotTypeId`. Audio playback is delegated to the host, which must be an AppActivity.
  */
 public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLoadMoreListener {
     @BindView(R.id.LButton)                                  ImageView LButton;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
      * Stays null until getAllList answers. Until then, list() sends the text "null" as the robot
      * id, because that is how string concatenation renders null.
      */
-    private Long nmbId;
+    private Long robotTypeId;
     private RobotAdapter mRobotAdapter;
 
 
@@ -120,13 +120,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
                 List<RobotTypeListBean> listdata = (List<RobotTypeListBean>) o;
                 // The first robot type is the default selection before any tap, so the response
                 // must hold at least one entry.
-                nmbId = listdata.get(0).getId();
+                robotTypeId = listdata.get(0).getId();
                 mRobotAdapter = new RobotAdapter(getContext(),listdata, new RobotAdapter.hd() {
                     @Override
                     public void hdff(Long id) {
                         // Picking a robot changes the id sent with every later request and reloads
                         // the rows from the start.
-                        nmbId = id;
+                        robotTypeId = id;
                         list(true);
                     }
                 });
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         bbyyxhxText.setVisibility(View.GONE);
         znzbxhxText.setVisibility(View.VISIBLE);
 
-        // Shows the robot picker whose taps set nmbId.
+        // Shows the robot picker whose taps set robotTypeId.
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
             listdata.clear();
             mHomeFragmentAdapter.notifyDataSetChanged();
         }
-        mHomePresenter.list(sx, type, nmbId+"", new BasePresenter.Callback() {
+        mHomePresenter.list(sx, type, robotTypeId+"", new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
                 if(restart != restarts) {
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         mHomeFragmentAdapter.notifyDataSetChanged();
 
         try {
-            ((AppActivity)getContext()).play(url, judge,new AppActivity.sbhlb() {
+            ((AppActivity)getContext()).play(url, judge,new AppActivity.PlayCallback() {
                 @Override
                 public void start() {}
                 @Override

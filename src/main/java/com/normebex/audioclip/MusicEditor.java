@@ -10,30 +10,30 @@ import java.io.InputStream;
 public class MusicEditor {
     public static int REQUEST_FINISH = 1 * 1000;
 
-    public static void editorMusic(InputStream tape, File file, int money, int nums, int sumMoney) throws IOException {
-        editorMusic(getMusicByte(tape), file, money, nums, sumMoney);
+    public static void editorMusic(InputStream music, File file, int start, int end, int total) throws IOException {
+        editorMusic(getMusicByte(music), file, start, end, total);
     }
 
-    public static void editorMusic(File music, File file, int money, int nums, int sumMoney) throws IOException {
-        editorMusic(getMusicByte(music), file, money, nums, sumMoney);
+    public static void editorMusic(File music, File file, int start, int end, int total) throws IOException {
+        editorMusic(getMusicByte(music), file, start, end, total);
     }
 
     /**
-     * Writes the part of the buffer between money/sumMoney and nums/sumMoney, in steps of
+     * Writes the part of the buffer between start/total and end/total, in steps of
      * thousandths. For example, length 10000 with 1, 3 and 4 gives 250 and 750, start 2500 and
-     * length 5000. A sumMoney of zero throws ArithmeticException.
+     * length 5000. A total of zero throws ArithmeticException.
      */
-    public static void editorMusic(byte[] buffer, File file, int money, int nums, int sumMoney) throws IOException {
+    public static void editorMusic(byte[] buffer, File file, int start, int end, int total) throws IOException {
         // A null buffer returns without creating the file.
         if (buffer == null) {
             return;
         }
-        money = REQUEST_FINISH * money / sumMoney;
-        nums = REQUEST_FINISH * nums / sumMoney;
-        int sBe = (int) ((long) money * buffer.length / REQUEST_FINISH);
-        int leng = (int) ((long) nums * buffer.length / REQUEST_FINISH) - sBe;
+        start = REQUEST_FINISH * start / total;
+        end = REQUEST_FINISH * end / total;
+        int startByte = (int) ((long) start * buffer.length / REQUEST_FINISH);
+        int length = (int) ((long) end * buffer.length / REQUEST_FINISH) - startByte;
         FileOutputStream os = new FileOutputStream(file);
-        os.write(buffer, sBe, leng);
+        os.write(buffer, startByte, length);
         os.close();
     }
 

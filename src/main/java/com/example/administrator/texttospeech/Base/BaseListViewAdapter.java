@@ -21,7 +21,7 @@ public abstract class BaseListViewAdapter extends BaseAdapter {
 
     public abstract void logic(ViewHolder holder, View convertView, int position);
 
-    public abstract ViewHolder InstantiationView(View volidView);
+    public abstract ViewHolder InstantiationView(View itemView);
 
     public abstract int getLayoutView();
 

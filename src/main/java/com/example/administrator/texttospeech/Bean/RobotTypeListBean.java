@@ -1,12 +1,12 @@
 package com.example.administrator.texttospeech.Bean;
 
 /**
- * A type of robot voices; jydge marks the chosen one.
+ * A type of robot voices; judge marks the chosen one.
  */
 public class RobotTypeListBean {
     private Long id;
     private String name;
-    private boolean jydge;
+    private boolean judge;
 
     public Long getId() {
         return id;
@@ -24,11 +24,11 @@ public class RobotTypeListBean {
         this.name = name;
     }
 
-    public boolean isJydge() {
-        return jydge;
+    public boolean isJudge() {
+        return judge;
     }
 
-    public void setJydge(boolean jydge) {
-        this.jydge = jydge;
+    public void setJudge(boolean judge) {
+        this.judge = judge;
     }
 }

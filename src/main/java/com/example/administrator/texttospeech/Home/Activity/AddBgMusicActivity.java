@@ -239,7 +239,7 @@ public class AddBgMusicActivity extends BaseActivity {
 
     //选择音乐
     public void ChooseMusicViewClick() {
-        ChooseMusicActivity.statrChooseMusicActivity(this);
+        ChooseMusicActivity.startChooseMusicActivity(this);
     }
 
     public void removeViewClick() {

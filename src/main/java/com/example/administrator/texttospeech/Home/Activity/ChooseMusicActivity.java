@@ -35,7 +35,7 @@ public class ChooseMusicActivity extends BaseActivity {
     /**
      * Opens the picker; the chosen track comes back to activity under request code 100.
      */
-    public static void statrChooseMusicActivity(Activity activity) {
+    public static void startChooseMusicActivity(Activity activity) {
         activity.startActivityForResult(new Intent(activity, ChooseMusicActivity.class), 100);
     }
 

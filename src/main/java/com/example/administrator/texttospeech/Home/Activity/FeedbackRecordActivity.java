@@ -97,14 +97,14 @@ public class FeedbackRecordActivity extends BaseActivity implements OnRefreshLis
      * true empties the list before requesting, so results replace the old entries. false keeps
      * them and appends. The flag is passed on to the presenter too.
      */
-    private void list(boolean json) {
-        if (json) {
+    private void list(boolean refresh) {
+        if (refresh) {
             mData.clear();
             // Notifies at once so the ListView does not show removed rows while the request is
             // pending.
             mFeedbackRecordAdapter.notifyDataSetChanged();
         }
-        mFeedbackRecordPresenter.feedbackList(json, new BasePresenter.Callback() {
+        mFeedbackRecordPresenter.feedbackList(refresh, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
                 // The whole result is appended. The empty view shows only when the list is still

@@ -55,12 +55,12 @@ public class MainActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String[] PERMISSION_AUDIO =
+                    String[] PERMISSION_STORAGE =
                             {Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     // With permission already granted it goes straight on. Otherwise the
                     // explanation dialog comes first, and "next" starts the system request.
-                    if (PermissionUtils.hasSelfPermissions(MainActivity.this, PERMISSION_AUDIO)) {
+                    if (PermissionUtils.hasSelfPermissions(MainActivity.this, PERMISSION_STORAGE)) {
                         MainActivityPermissionsDispatcher.BootPageDaoWithCheck(MainActivity.this);
                     } else {
                         showPermissionDialog(new PermissionRequest() {

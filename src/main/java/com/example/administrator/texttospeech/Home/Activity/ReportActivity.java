@@ -176,12 +176,12 @@ public class ReportActivity extends BaseActivity implements OnReportAdapterListe
         // dialog comes first, and cancel leaves everything unchanged.
         if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            selecteImages();
+            selectImages();
         } else {
             showPermissionDialog(new PermissionRequest() {
                 @Override
                 public void proceed() {
-                    selecteImages();
+                    selectImages();
                 }
 
                 @Override
@@ -204,7 +204,7 @@ public class ReportActivity extends BaseActivity implements OnReportAdapterListe
         adapter.setList(list);
     }
 
-    public void selecteImages() {
+    public void selectImages() {
         // Picks at most 5 images and doesn't keep the previous choice, so each result replaces
         // list.
         ImagePicker

@@ -51,7 +51,7 @@ public class RobotSelectionActivity extends BaseActivity implements OnRefreshLis
     private List<RobotListBean> mdata;
     private RobotSelectionAdapter mRobotSelectionAdapter;
     private RobotAdapter mRobotAdapter;
-    private RobotListBean IRobotListBean;
+    private RobotListBean selectedRobot;
 
     /**
      * Casts context to Activity, so it must be one. Uses request code 100.
@@ -91,7 +91,7 @@ public class RobotSelectionActivity extends BaseActivity implements OnRefreshLis
                 if (robotListBean == null) {
                     return;
                 }
-                IRobotListBean = robotListBean;
+                selectedRobot = robotListBean;
             }
         });
         listview.setAdapter(mRobotSelectionAdapter);
@@ -157,12 +157,12 @@ public class RobotSelectionActivity extends BaseActivity implements OnRefreshLis
      * Result code 2 with the extra "bean" carries the pick. Callers check for 2, not RESULT_OK.
      */
     public void right_buttonClick() {
-        if (IRobotListBean == null) {
+        if (selectedRobot == null) {
             new ToastUtil(this).getToast(false, "请先选择机器人").show();
             return;
         }
         Intent it = new Intent();
-        it.putExtra("bean", IRobotListBean);
+        it.putExtra("bean", selectedRobot);
         setResult(2, it);
         this.finish();
     }

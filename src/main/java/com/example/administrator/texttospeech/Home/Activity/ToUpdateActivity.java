@@ -54,7 +54,7 @@ public class ToUpdateActivity extends BaseActivity {
         listview.setAdapter(mToUpdateAdapter);
 
         // The check starts as soon as the screen is created, so no refresh control is needed.
-        mToUpdatePresenter.Check(packageName(), new BasePresenter.Callback() {
+        mToUpdatePresenter.Check(currentVersion(), new BasePresenter.Callback() {
             @Override
             public void getData(Object response) {
                 // The response must be a List of CheckBean or the cast fails. Results are appended
@@ -74,7 +74,7 @@ public class ToUpdateActivity extends BaseActivity {
      * On NameNotFoundException the bean is still returned, with versionName and versionCode left
      * unset.
      */
-    private CheckBean packageName() {
+    private CheckBean currentVersion() {
         PackageManager pm = this.getPackageManager();
         CheckBean bean = new CheckBean();
         try {

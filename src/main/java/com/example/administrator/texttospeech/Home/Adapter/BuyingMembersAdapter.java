@@ -51,12 +51,12 @@ public class BuyingMembersAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder h = new IViewHolder();
-        h.checkImg = volidView.findViewById(R.id.checkImg);
-        h.nameText = volidView.findViewById(R.id.nameText);
-        h.introText = volidView.findViewById(R.id.introText);
-        h.priceText = volidView.findViewById(R.id.priceText);
+        h.checkImg = itemView.findViewById(R.id.checkImg);
+        h.nameText = itemView.findViewById(R.id.nameText);
+        h.introText = itemView.findViewById(R.id.introText);
+        h.priceText = itemView.findViewById(R.id.priceText);
         return h;
     }
 

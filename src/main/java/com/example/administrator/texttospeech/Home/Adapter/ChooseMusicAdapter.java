@@ -129,14 +129,14 @@ public class ChooseMusicAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
-        mIViewHolder.playImg = (ImageView) volidView.findViewById(R.id.playImg);
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.timeText = (TextView) volidView.findViewById(R.id.timeText);
-        mIViewHolder.CollectionImg = (ImageView) volidView.findViewById(R.id.CollectionImg);
-        mIViewHolder.downloadText = (TextView) volidView.findViewById(R.id.downloadText);
-        mIViewHolder.useText = (TextView) volidView.findViewById(R.id.useText);
+        mIViewHolder.playImg = (ImageView) itemView.findViewById(R.id.playImg);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.timeText = (TextView) itemView.findViewById(R.id.timeText);
+        mIViewHolder.CollectionImg = (ImageView) itemView.findViewById(R.id.CollectionImg);
+        mIViewHolder.downloadText = (TextView) itemView.findViewById(R.id.downloadText);
+        mIViewHolder.useText = (TextView) itemView.findViewById(R.id.useText);
         return mIViewHolder;
     }
 

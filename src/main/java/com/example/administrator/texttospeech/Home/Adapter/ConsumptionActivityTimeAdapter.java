@@ -46,10 +46,10 @@ public class ConsumptionActivityTimeAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder h = new IViewHolder();
-        h.monthText = volidView.findViewById(R.id.monthText);
-        h.orderLayout = volidView.findViewById(R.id.orderLayout);
+        h.monthText = itemView.findViewById(R.id.monthText);
+        h.orderLayout = itemView.findViewById(R.id.orderLayout);
         return h;
     }
 

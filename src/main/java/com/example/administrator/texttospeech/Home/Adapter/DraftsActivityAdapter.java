@@ -119,14 +119,14 @@ public class DraftsActivityAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
-        mIViewHolder.contentView = volidView.findViewById(R.id.contentView);
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.typeText = (TextView) volidView.findViewById(R.id.typeText);
-        mIViewHolder.timeText = (TextView) volidView.findViewById(R.id.timeText);
-        mIViewHolder.renameText = (TextView) volidView.findViewById(R.id.renameText);
-        mIViewHolder.deleteText = (TextView) volidView.findViewById(R.id.deleteText);
+        mIViewHolder.contentView = itemView.findViewById(R.id.contentView);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.typeText = (TextView) itemView.findViewById(R.id.typeText);
+        mIViewHolder.timeText = (TextView) itemView.findViewById(R.id.timeText);
+        mIViewHolder.renameText = (TextView) itemView.findViewById(R.id.renameText);
+        mIViewHolder.deleteText = (TextView) itemView.findViewById(R.id.deleteText);
         return mIViewHolder;
     }
 

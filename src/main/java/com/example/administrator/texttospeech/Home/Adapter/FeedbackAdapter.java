@@ -33,9 +33,9 @@ public class FeedbackAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder h = new IViewHolder();
-        h.img = volidView.findViewById(R.id.img);
+        h.img = itemView.findViewById(R.id.img);
         return h;
     }
 

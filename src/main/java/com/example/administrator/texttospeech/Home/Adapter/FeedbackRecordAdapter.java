@@ -50,11 +50,11 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder h = new IViewHolder();
-        h.contentText = volidView.findViewById(R.id.contentText);
-        h.timeText = volidView.findViewById(R.id.timeText);
-        h.replyText = volidView.findViewById(R.id.replyText);
+        h.contentText = itemView.findViewById(R.id.contentText);
+        h.timeText = itemView.findViewById(R.id.timeText);
+        h.replyText = itemView.findViewById(R.id.replyText);
         return h;
     }
 

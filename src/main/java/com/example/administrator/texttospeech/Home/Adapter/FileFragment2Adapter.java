@@ -87,15 +87,15 @@ public class FileFragment2Adapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.typeText = (TextView) volidView.findViewById(R.id.typeText);
-        mIViewHolder.timeText = (TextView) volidView.findViewById(R.id.timeText);
-        mIViewHolder.DurationText = (TextView) volidView.findViewById(R.id.DurationText);
-        mIViewHolder.auditText = (TextView) volidView.findViewById(R.id.auditText);
-        mIViewHolder.exportText = (TextView) volidView.findViewById(R.id.exportText);
-        mIViewHolder.deleteText = (TextView) volidView.findViewById(R.id.deleteText);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.typeText = (TextView) itemView.findViewById(R.id.typeText);
+        mIViewHolder.timeText = (TextView) itemView.findViewById(R.id.timeText);
+        mIViewHolder.DurationText = (TextView) itemView.findViewById(R.id.DurationText);
+        mIViewHolder.auditText = (TextView) itemView.findViewById(R.id.auditText);
+        mIViewHolder.exportText = (TextView) itemView.findViewById(R.id.exportText);
+        mIViewHolder.deleteText = (TextView) itemView.findViewById(R.id.deleteText);
         return mIViewHolder;
     }
 

@@ -130,12 +130,12 @@ public class FileFragmentAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
-        mIViewHolder.img = (ImageView) volidView.findViewById(R.id.img);
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.contentText = (TextView) volidView.findViewById(R.id.contentText);
-        mIViewHolder.playImg = (ImageView) volidView.findViewById(R.id.playImg);
+        mIViewHolder.img = (ImageView) itemView.findViewById(R.id.img);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.contentText = (TextView) itemView.findViewById(R.id.contentText);
+        mIViewHolder.playImg = (ImageView) itemView.findViewById(R.id.playImg);
         return mIViewHolder;
     }
 

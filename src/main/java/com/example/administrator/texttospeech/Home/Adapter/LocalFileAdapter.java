@@ -49,11 +49,11 @@ public class LocalFileAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.sizeText = (TextView) volidView.findViewById(R.id.sizeText);
-        mIViewHolder.timeText = (TextView) volidView.findViewById(R.id.timeText);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.sizeText = (TextView) itemView.findViewById(R.id.sizeText);
+        mIViewHolder.timeText = (TextView) itemView.findViewById(R.id.timeText);
         return mIViewHolder;
     }
 

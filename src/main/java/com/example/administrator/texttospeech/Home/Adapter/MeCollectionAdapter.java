@@ -83,14 +83,14 @@ public class MeCollectionAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
 
-        mIViewHolder.img = (ImageView) volidView.findViewById(R.id.img);
-        mIViewHolder.TitleText = (TextView) volidView.findViewById(R.id.TitleText);
-        mIViewHolder.NameText = (TextView) volidView.findViewById(R.id.NameText);
-        mIViewHolder.CollectionImg = (ImageView) volidView.findViewById(R.id.CollectionImg);
-        mIViewHolder.playImg = (ImageView) volidView.findViewById(R.id.playImg);
+        mIViewHolder.img = (ImageView) itemView.findViewById(R.id.img);
+        mIViewHolder.TitleText = (TextView) itemView.findViewById(R.id.TitleText);
+        mIViewHolder.NameText = (TextView) itemView.findViewById(R.id.NameText);
+        mIViewHolder.CollectionImg = (ImageView) itemView.findViewById(R.id.CollectionImg);
+        mIViewHolder.playImg = (ImageView) itemView.findViewById(R.id.playImg);
 
         return mIViewHolder;
     }

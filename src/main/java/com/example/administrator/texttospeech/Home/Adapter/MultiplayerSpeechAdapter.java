@@ -119,14 +119,14 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
 
-        mIViewHolder.textEdit = (EditText) volidView.findViewById(R.id.textEdit);
-        mIViewHolder.GenderImg = (ImageView) volidView.findViewById(R.id.GenderImg);
-        mIViewHolder.AuditionText = (TextView) volidView.findViewById(R.id.AuditionText);
-        mIViewHolder.deleteText = (TextView) volidView.findViewById(R.id.deleteText);
-        mIViewHolder.spText = (TextView) volidView.findViewById(R.id.spText);
+        mIViewHolder.textEdit = (EditText) itemView.findViewById(R.id.textEdit);
+        mIViewHolder.GenderImg = (ImageView) itemView.findViewById(R.id.GenderImg);
+        mIViewHolder.AuditionText = (TextView) itemView.findViewById(R.id.AuditionText);
+        mIViewHolder.deleteText = (TextView) itemView.findViewById(R.id.deleteText);
+        mIViewHolder.spText = (TextView) itemView.findViewById(R.id.spText);
 
         return mIViewHolder;
     }

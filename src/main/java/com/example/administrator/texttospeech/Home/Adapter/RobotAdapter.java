@@ -13,7 +13,7 @@ import com.example.administrator.texttospeech.R;
 import java.util.List;
 
 /**
- * A row of selectable voice-type names. The selected item is the one whose isJydge flag is true.
+ * A row of selectable voice-type names. The selected item is the one whose isJudge flag is true.
  */
 public class RobotAdapter extends RecyclerView.Adapter<RobotAdapter.RobotViewHolder> {
 
@@ -46,7 +46,7 @@ public class RobotAdapter extends RecyclerView.Adapter<RobotAdapter.RobotViewHol
         holder.nameText.setText(mData.get(position).getName() != null ? mData.get(position).getName() : "");
         // The selected item gets the AboutUsTextColor2 background, and all others get
         // Activity_BackColor.
-        holder.nameText.setBackgroundResource(mData.get(position).isJydge() ? R.color.AboutUsTextColor2 : R.color.Activity_BackColor);
+        holder.nameText.setBackgroundResource(mData.get(position).isJudge() ? R.color.AboutUsTextColor2 : R.color.Activity_BackColor);
 
         holder.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class RobotAdapter extends RecyclerView.Adapter<RobotAdapter.RobotViewHol
      */
     public void setStyle(int choice) {
         for (RobotTypeListBean typeBean : mData) {
-            typeBean.setJydge(false);
+            typeBean.setJudge(false);
         }
         if (choice >= 0) {
-            mData.get(choice).setJydge(true);
+            mData.get(choice).setJudge(true);
         }
         notifyDataSetChanged();
     }

@@ -93,14 +93,14 @@ public class RobotSelectionAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
 
-        mIViewHolder.img = (ImageView) volidView.findViewById(R.id.img);
-        mIViewHolder.TitleText = (TextView) volidView.findViewById(R.id.TitleText);
-        mIViewHolder.ChoiceView = volidView.findViewById(R.id.ChoiceView);
-        mIViewHolder.playImg = (ImageView) volidView.findViewById(R.id.playImg);
-        mIViewHolder.contentText = (TextView) volidView.findViewById(R.id.contentText);
+        mIViewHolder.img = (ImageView) itemView.findViewById(R.id.img);
+        mIViewHolder.TitleText = (TextView) itemView.findViewById(R.id.TitleText);
+        mIViewHolder.ChoiceView = itemView.findViewById(R.id.ChoiceView);
+        mIViewHolder.playImg = (ImageView) itemView.findViewById(R.id.playImg);
+        mIViewHolder.contentText = (TextView) itemView.findViewById(R.id.contentText);
 
         return mIViewHolder;
     }

@@ -83,15 +83,15 @@ public class SoundRecordingAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder mIViewHolder = new IViewHolder();
 
-        mIViewHolder.nameText = (TextView) volidView.findViewById(R.id.nameText);
-        mIViewHolder.timeText = (TextView) volidView.findViewById(R.id.timeText);
-        mIViewHolder.MakeText = (TextView) volidView.findViewById(R.id.MakeText);
+        mIViewHolder.nameText = (TextView) itemView.findViewById(R.id.nameText);
+        mIViewHolder.timeText = (TextView) itemView.findViewById(R.id.timeText);
+        mIViewHolder.MakeText = (TextView) itemView.findViewById(R.id.MakeText);
 
-        mIViewHolder.DurationText = (TextView) volidView.findViewById(R.id.DurationText);
-        mIViewHolder.deleteText = (TextView) volidView.findViewById(R.id.deleteText);
+        mIViewHolder.DurationText = (TextView) itemView.findViewById(R.id.DurationText);
+        mIViewHolder.deleteText = (TextView) itemView.findViewById(R.id.deleteText);
 
         return mIViewHolder;
     }

@@ -36,11 +36,11 @@ public class ToUpdateAdapter extends BaseListViewAdapter {
     }
 
     @Override
-    public ViewHolder InstantiationView(View volidView) {
+    public ViewHolder InstantiationView(View itemView) {
         IViewHolder h = new IViewHolder();
-        h.versionText = volidView.findViewById(R.id.versionText);
-        h.timeText = volidView.findViewById(R.id.timeText);
-        h.contentText = volidView.findViewById(R.id.contentText);
+        h.versionText = itemView.findViewById(R.id.versionText);
+        h.timeText = itemView.findViewById(R.id.timeText);
+        h.contentText = itemView.findViewById(R.id.contentText);
         return h;
     }
 

@@ -23,7 +23,7 @@ public class VoiceDialog extends Dialog {
     /**
      * Latest bar value, 0..100. It is 0 when the two-argument constructor is used.
      */
-    private int SpeedOfProgress;
+    private int volume;
 
     public VoiceDialog(Context context, hd listener) {
         super(context, R.style.HomeDialog);
@@ -33,7 +33,7 @@ public class VoiceDialog extends Dialog {
     public VoiceDialog(Context context, hd listener, int i) {
         super(context, R.style.HomeDialog);
         this.listener = listener;
-        this.SpeedOfProgress = i;
+        this.volume = i;
     }
 
     @Override
@@ -44,13 +44,13 @@ public class VoiceDialog extends Dialog {
         timeline.setMax(100);
         // The progress is set before the listener is attached, so this field already holds the
         // initial value.
-        timeline.setProgress(SpeedOfProgress);
+        timeline.setProgress(volume);
 
         timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                SpeedOfProgress = progress;
+                volume = progress;
             }
 
             @Override
@@ -74,7 +74,7 @@ public class VoiceDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // ok reports the value and closes. no closes without reporting.
-                listener.ok(SpeedOfProgress);
+                listener.ok(volume);
                 dismiss();
             }
         });
@@ -82,7 +82,7 @@ public class VoiceDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Previews the current value and leaves the dialog open.
-                listener.play(SpeedOfProgress);
+                listener.play(volume);
             }
         });
     }

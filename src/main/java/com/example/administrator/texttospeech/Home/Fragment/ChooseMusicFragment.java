@@ -356,21 +356,19 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
     public void permissionSuccess() {
         // Exactly one "//" is required. A URL without a scheme, or with a second "//", is dropped
         // silently.
-        String[] strs = url.split("//");
-        List<String> homemyFiles = Arrays.asList(strs);
-        if (homemyFiles == null || homemyFiles.size() != 2) {
+        List<String> urlParts = Arrays.asList(url.split("//"));
+        if (urlParts == null || urlParts.size() != 2) {
             return;
         }
-        String[] strs2 = homemyFiles.get(1).split("/");
-        List<String> homemyFiles2 = Arrays.asList(strs2);
-        if (homemyFiles2 == null || homemyFiles2.size() < 2) {
+        List<String> pathParts = Arrays.asList(urlParts.get(1).split("/"));
+        if (pathParts == null || pathParts.size() < 2) {
             return;
         }
-        String url = homemyFiles.get(0) + "//" + homemyFiles2.get(0) + "/";
-        final String fileName = homemyFiles2.get(homemyFiles2.size() - 1);
-        String apkUrl = "";
-        for (int i = 1; i < homemyFiles2.size() - 1; i++) {
-            apkUrl = apkUrl + homemyFiles2.get(i) + "/";
+        String url = urlParts.get(0) + "//" + pathParts.get(0) + "/";
+        final String fileName = pathParts.get(pathParts.size() - 1);
+        String dirPath = "";
+        for (int i = 1; i < pathParts.size() - 1; i++) {
+            dirPath = dirPath + pathParts.get(i) + "/";
         }
         // Null when external storage is not mounted, in which case nothing is downloaded.
         final String sdPath = getSDPath();
@@ -379,7 +377,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         }
         // The tapped row is kept, so progress stays on it when index changes or the list is cleared.
         final MusicListBean bean = mData.get(index);
-        final DownloadUtils apkDownloadUtils = new DownloadUtils(url, new JsDownloadListener() {
+        final DownloadUtils downloadUtils = new DownloadUtils(url, new JsDownloadListener() {
 
             @Override
             public void onStartDownload() {
@@ -417,7 +415,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
                 DownloadJudge = true;
             }
         });
-        apkDownloadUtils.download(apkUrl + fileName, sdPath + "/" + fileName, new Subscriber() {
+        downloadUtils.download(dirPath + fileName, sdPath + "/" + fileName, new Subscriber() {
             @Override
             public void onCompleted() {
 

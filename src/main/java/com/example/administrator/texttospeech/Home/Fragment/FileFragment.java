@@ -365,14 +365,14 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         }).show();
     }
 
-    private void Share(SHARE_MEDIA qq, WorksList x) {
+    private void Share(SHARE_MEDIA media, WorksList work) {
         UmengShareUtil mUmengShareUtil = new UmengShareUtil((Activity) getContext());
-        mUmengShareUtil.setUrl(x.getResultUrl());
-        mUmengShareUtil.setTitle(x.getName());
+        mUmengShareUtil.setUrl(work.getResultUrl());
+        mUmengShareUtil.setTitle(work.getName());
         mUmengShareUtil.setThumb(R.mipmap.home_logo);
         // Type 1 gives 合成音频 and type 2 gives 录制音频. Any other value gives 多人语音制作.
-        mUmengShareUtil.setDescription("作品类型:"+(x.getType() == 1 ? "合成音频" : (x.getType() == 2 ? "录制音频" : "多人语音制作")));
-        mUmengShareUtil.Share(qq);
+        mUmengShareUtil.setDescription("作品类型:"+(work.getType() == 1 ? "合成音频" : (work.getType() == 2 ? "录制音频" : "多人语音制作")));
+        mUmengShareUtil.Share(media);
     }
 
     public void Download(String url, String name) {

@@ -99,14 +99,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         RButton.setBackgroundResource(R.mipmap.home_img_drafts);
         TitleText.setText("文字转语音");
 
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         mHomePresenter.carouselList(new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
-                // This local `listdata` shadows the row-list field. It holds banner entries, each
-                // a map read for "img" and "url" by GlideImageLoader.
-                List<Map<String,String>> listdata = (List<Map<String,String>>) o;
-                banner.setImages(listdata);
+                // Banner entries, each a map read for "img" and "url" by BannerImageLoader.
+                List<Map<String,String>> banners = (List<Map<String,String>>) o;
+                banner.setImages(banners);
                 banner.start();
             }
         });
@@ -117,11 +116,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
         mAudioSynthesisPresenter.getAllList(new BasePresenter.Callback() {
             @Override
             public void getData(Object o) {
-                List<RobotTypeListBean> listdata = (List<RobotTypeListBean>) o;
+                List<RobotTypeListBean> robotTypes = (List<RobotTypeListBean>) o;
                 // The first robot type is the default selection before any tap, so the response
                 // must hold at least one entry.
-                robotTypeId = listdata.get(0).getId();
-                mRobotAdapter = new RobotAdapter(getContext(),listdata, new RobotAdapter.hd() {
+                robotTypeId = robotTypes.get(0).getId();
+                mRobotAdapter = new RobotAdapter(getContext(),robotTypes, new RobotAdapter.hd() {
                     @Override
                     public void hdff(Long id) {
                         // Picking a robot changes the id sent with every later request and reloads
@@ -163,12 +162,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
      * The banner library calls this once per banner entry. Each entry is a map: "img" is the
      * picture to load and "url" is the page opened on tap.
      */
-    private class GlideImageLoader extends ImageLoader {
+    private class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object map, final ImageView imageView) {
-            final Map<String,String> listdata = (Map<String,String>)map;
+            final Map<String,String> entry = (Map<String,String>)map;
             Picasso.with(getContext())
-                    .load(listdata.get("img"))
+                    .load(entry.get("img"))
                     .transform(new PicassoEqualProportionTransformation2(imageView))
                     .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +175,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener,OnLo
                 public void onClick(View v) {
                     // A tap opens the entry's "url" and also sends a statistics call with code
                     // "2".
-                    AgreementActivity.startAgreementActivity(getContext(),"首页",listdata.get("url"));
+                    AgreementActivity.startAgreementActivity(getContext(),"首页",entry.get("url"));
                     mHomePresenter.Statistics("2");
                 }
             });

@@ -84,7 +84,7 @@ public class MeFragment extends BaseFragment {
 
         // Banner items are drawn by the inner loader below, which expects each item to be a
         // CarouselListBean.
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
 
     }
 
@@ -286,18 +286,18 @@ public class MeFragment extends BaseFragment {
         });
     }
 
-    private class GlideImageLoader extends ImageLoader {
+    private class BannerImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {//轮播图片
 
             // Items are the CarouselListBean objects handed to banner.setImages, so this cast
             // holds only while that list type is kept.
-            final CarouselListBean map = (CarouselListBean) path;
+            final CarouselListBean carousel = (CarouselListBean) path;
             Integer radius = 20;//图片圆角
             // A null or empty image address falls back to the bundled picture. It gets the same
             // scaling and rounding, so slides look alike.
-            if (map.getImg() == null || "".equals(map.getImg())) {
+            if (carousel.getImg() == null || "".equals(carousel.getImg())) {
                 Picasso.with(getContext())
                         .load(R.drawable.me_brean)
                         .placeholder(R.drawable.me_brean)
@@ -306,7 +306,7 @@ public class MeFragment extends BaseFragment {
                         .transform(new PicassoFilletTransformation(radius))
                         .into(imageView);
             } else {
-                Picasso.with(getContext()).load(map.getImg())
+                Picasso.with(getContext()).load(carousel.getImg())
                         .placeholder(R.drawable.me_brean)
                         .error(R.drawable.me_brean)
                         .transform(new PicassoEqualProportionTransformation2(imageView))
@@ -320,8 +320,8 @@ public class MeFragment extends BaseFragment {
                 public void onClick(View view) {
                     // A slide with a null url does nothing when clicked. The "3" click statistic
                     // is sent only when a page is actually opened.
-                    if (map.getUrl() != null) {
-                        AgreementActivity.startAgreementActivity(getContext(), "个人中心", map.getUrl());
+                    if (carousel.getUrl() != null) {
+                        AgreementActivity.startAgreementActivity(getContext(), "个人中心", carousel.getUrl());
                         mMePresenter.Statistics("3");//3--个人中心点击数
                     }
                 }
@@ -338,7 +338,7 @@ public class MeFragment extends BaseFragment {
         new OkDialog(getContext(), "是否退出登录", new OkDialog.hd() {
             @Override
             public void hdff() {
-                mMePresenter.updateUserDao();
+                mMePresenter.logout();
             }
         }).show();
 

@@ -52,7 +52,7 @@ public class MePresenter extends BasePresenter {
      * Logs out (on the server, and on the device even when the call fails) and returns to signing
      * in.
      */
-    public void updateUserDao() {
+    public void logout() {
         Callback signOut = new Callback() {
             @Override
             public void getData(Object o) {

@@ -1,6 +1,7 @@
 package com.example.administrator.texttospeech.wxapi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +69,7 @@ public class ReportTypeView extends PopupWindow implements OnReportTypeAdpaterLi
         this.setHeight(dip2px(200));
         this.setOutsideTouchable(false);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Returning true consumes every touch that reaches the content root, so touches no child
         // handles go no further.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -91,6 +92,6 @@ public class ReportTypeView extends PopupWindow implements OnReportTypeAdpaterLi
      * (int)(239.4 + 0.5) = 239.
      */
     private int dip2px(float f) {
-        return (int)((float)(mContext.getResources().getDisplayMetrics().density * f) + 0.5F);
+        return (int)(mContext.getResources().getDisplayMetrics().density * f + 0.5F);
     }
 }

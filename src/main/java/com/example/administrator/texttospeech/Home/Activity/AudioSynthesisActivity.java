@@ -241,7 +241,7 @@ public class AudioSynthesisActivity extends BaseActivity {
         int T = 0;
         // getHttpData stores the text as a one-element JSON array, so this loop runs once over
         // that string.
-        for (String item : JSON.parseArray((String) getHttpData(contentEdit.getText() + "").get("text"), String.class)) {
+        for (String item : JSON.parseArray(getHttpData(contentEdit.getText() + "").get("text"), String.class)) {
             // Counts only spoken characters, with break tags removed. "你好[1秒]世界" counts 4. More
             // than 300 is rejected.
             T = T + item.replace("<break time=\"500ms\"/>", "").replace("<break time=\"1s\"/>", "").length();

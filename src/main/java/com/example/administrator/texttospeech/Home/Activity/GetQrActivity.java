@@ -108,9 +108,7 @@ public class GetQrActivity extends BaseActivity {
         String fileName = name + ".jpg";
         File file = new File(appDir, fileName);
         try {
-            FileOutputStream fos = null;
-
-            fos = new FileOutputStream(file);
+            FileOutputStream fos = new FileOutputStream(file);
 
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();

@@ -169,8 +169,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
             mString.add(mMultiplayerSpeechBean.getText());
         }
         stop();
-        Map<String, String> hs=getHttpData(mlong,mString);//提交数据
-        AddBgMusicActivity.startAddBgMusicActivity(this,hs);
+        AddBgMusicActivity.startAddBgMusicActivity(this,getHttpData(mlong,mString));//提交数据
     }
     @OnClick(R.id.AddCharacterView)
     public void AddCharacterViewClick() {

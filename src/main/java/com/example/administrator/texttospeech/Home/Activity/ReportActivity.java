@@ -341,8 +341,7 @@ public class ReportActivity extends BaseActivity implements OnReportAdapterListe
         List<KeyValue> list = new ArrayList<>();
         // Every image is sent under the same key "files".
         for (int i = 0; i < imageFileList.size(); i++) {
-            KeyValue keyValue = new KeyValue("files", imageFileList.get(i));
-            list.add(keyValue);
+            list.add(new KeyValue("files", imageFileList.get(i)));
         }
         list.add(new KeyValue("token", Constants.getConstants().getToken()));
         list.add(new KeyValue("type", reportType.getId()));

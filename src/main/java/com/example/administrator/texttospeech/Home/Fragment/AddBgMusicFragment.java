@@ -111,7 +111,7 @@ public class AddBgMusicFragment extends BaseFragment {
                     clipsFrameLayout.setProgress(clipsFrameLayout.getStartClips());
                     tvDuration.setText(getFormatTime(duration));
 
-                    mp.seekTo((int) (clipsFrameLayout.getStartClips() * 1000));
+                    mp.seekTo(clipsFrameLayout.getStartClips() * 1000);
 
                     clipsFrameLayout.setStartClipsTouchListener(new View.OnTouchListener() {
                         @Override
@@ -123,7 +123,7 @@ public class AddBgMusicFragment extends BaseFragment {
                                     mp.pause();
                                 }
                                 clipsFrameLayout.setProgress(clipsFrameLayout.getStartClips());
-                                mp.seekTo((int) (clipsFrameLayout.getProgress() * 1000));
+                                mp.seekTo(clipsFrameLayout.getProgress() * 1000);
                             }
                             // Returning false leaves the handle's own touch handling, such as
                             // dragging, in effect.
@@ -143,8 +143,6 @@ public class AddBgMusicFragment extends BaseFragment {
      * minutes ("62:05").
      */
     public String getFormatTime(int time) {
-        String timeStr = String.format("%d:%02d", time / 60, time % 60);
-
-        return timeStr;
+        return String.format("%d:%02d", time / 60, time % 60);
     }
 }
